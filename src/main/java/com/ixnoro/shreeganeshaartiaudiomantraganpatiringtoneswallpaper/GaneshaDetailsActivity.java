@@ -517,6 +517,7 @@ public class GaneshaDetailsActivity extends Activity implements View.OnClickList
 			zoomOutButton.setOnClickListener(this);
 			playButton.setOnClickListener(this);
 			shareButton.setOnClickListener(this);
+			backButton.setOnClickListener(this);
 			setLayout();
 		} catch (Exception e) {
 			Sentry.captureException(e);

@@ -1,14 +1,51 @@
 package com.ixnoro.shreeganeshaartiaudiomantraganpatiringtoneswallpaper;
 
+import android.Manifest;
+import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.WallpaperManager;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Environment;
 import android.os.Handler;
+import android.os.Vibrator;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View.OnClickListener;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -18,12 +55,43 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.ixnoro.shreeganeshaartiaudiomantraganpatiringtoneswallpaper.mala.Common.Utility;
+import com.ixnoro.shreeganeshaartiaudiomantraganpatiringtoneswallpaper.tab.CurrentTime;
+import com.ixnoro.shreeganeshaartiaudiomantraganpatiringtoneswallpaper.tab.MainFragment;
 import com.ixnoro.shreeganeshaartiaudiomantraganpatiringtoneswallpaper.tab.SoundManager;
 import com.waynell.library.DropAnimationView;
+import io.sentry.Sentry;
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Much of this activity's state is held in static fields, so it is shared by every instance and
@@ -135,7 +203,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
    RelativeLayout dismissLayout;
    ImageView closeIcon;
    RelativeLayout rudrakshPanel;
-   RelativeLayout bottomContainer;
+   FrameLayout bottomContainer;
    ImageView messageIcon;
    TextView repeat11Text;
    TextView repeat21Text;
@@ -199,7 +267,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
    private Runnable mUpdateTimeTask;
    ImageView lampImageView;
    String countString ;
-   int screenWidth;
+   int screenWidth = Utils1.getScreenWidth();
    TextView beadCountText;
    RelativeLayout.LayoutParams lampLayoutParams;
    RelativeLayout.LayoutParams flameLayoutParams;
@@ -348,4 +416,3246 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
    boolean isAdLoaded = false;
    String adConfigText = "";
 
+
+    /*
+     * The band edges are positions compared against the value passed to LHC. Each pair of neighbouring
+     * edges bounds one band, and successive bands alternate which of hc1 and hc2 gets activeColor.
+     */
+	/**
+	 * Each edge is a lyric line's start time: in the order LHC tests them the edges are lineTime01
+	 * to lineTime73. Because both tests are strict, a band whose two edges are equal never matches.
+	 */
+	int bandEdgeG = lineTime57, bandEdgeA = lineTime51;
+	int bandEdgeC = lineTime53, bandEdgeB = lineTime52, bandEdgeD = lineTime54, bandEdgeE = lineTime55, bandEdgeF = lineTime56, bandEdgeH = lineTime58,
+			bandEdgeJ = lineTime60, bandEdgeI = lineTime59, bandEdgeK = lineTime61;
+	int bandEdgeM = lineTime63, bandEdgeL = lineTime62, bandEdgeO = lineTime65, bandEdgeN = lineTime64, bandEdgeP = lineTime66, bandEdgeR = lineTime68,
+			bandEdgeQ = lineTime67, bandEdgeS = lineTime69, bandEdgeT = lineTime70;
+	/**
+	 * cueTime27 is compared like the other edges. In the chain it sits between bandEdgeX and
+	 * bandEdgeBigZ, so it must lie between them.
+	 */
+	int bandEdgeU = lineTime71, bandEdgeV = lineTime72, bandEdgeW = lineTime73, bandEdgeY = lineTime49, bandEdgeZ = lineTime50, bandEdgeX = lineTime23,
+			cueTime27 = lineTime24, bandEdgeBigZ = lineTime25, bandEdgeA0 = lineTime26, bandEdgeB0 = lineTime27, bandEdgeC0 = lineTime28, bandEdgeD0 = lineTime29;
+	int bandEdgeE0 = lineTime30, bandEdgeF0 = lineTime31, bandEdgeG0 = lineTime32, bandEdgeH0 = lineTime33, bandEdgeI0 = lineTime34, bandEdgeJ0 = lineTime35,
+			bandEdgeK0 = lineTime36, bandEdgeL0 = lineTime37, bandEdgeM0 = lineTime38, bandEdgeN0 = lineTime39, bandEdgeO0 = lineTime40,
+			bandEdgeP0 = lineTime41, bandEdgeQ0 = lineTime42, bandEdgeR0 = lineTime43, bandEdgeS0 = lineTime44, bandEdgeT0 = lineTime45,
+			bandEdgeU0 = lineTime46, bandEdgeV0 = lineTime47, bandEdgeW0 = lineTime48;
+	int bandEdgeX0 = lineTime01, bandEdgeY0 = lineTime02, bandEdgeZ0 = lineTime03, bandEdgeA0Upper = lineTime04, bandEdgeB0Upper = lineTime05, bandEdgeC0Upper = lineTime06;
+	int bandEdgeD0Upper = lineTime07, bandEdgeE0Upper = lineTime08, bandEdgeF0Upper = lineTime09, bandEdgeG0Upper = lineTime10, bandEdgeH0Upper = lineTime11;
+	int bandEdgeI0Upper = lineTime12, bandEdgeJ0Upper = lineTime13, bandEdgeK0Upper = lineTime14, bandEdgeL0Upper = lineTime15, bandEdgeM0Upper = lineTime16;
+	int bandEdgeN0Upper = lineTime17, bandEdgeO0Upper = lineTime18, bandEdgeP0Upper = lineTime19, bandEdgeQ0Upper = lineTime20, bandEdgeR0Upper = lineTime21;
+	int bandEdgeS0Upper = lineTime22;
+	ImageView flowerImage;
+
+	// Alternates the highlight colour between the two labels as the position passes
+	// each band edge, then sets the label texts for the selected mantra.
+	private void LHC(long frameIndex) {
+		// Any exception is swallowed here, such as a colour string Color.parseColor rejects or a
+		// label still null. The rest of that call is then skipped: colours already set stay, and
+		// the label texts are not updated.
+		try {
+
+			// The long position is narrowed to int and stored in the static field, which every
+			// instance shares. A position beyond the int range wraps to an unrelated value and can
+			// land in the wrong band. The parameter shadows that field, which is why every test
+			// below uses the qualified name.
+			MantraPlayActivity.frameIndex = (int) frameIndex;
+			
+			// Every band is an open interval, so a position exactly on an edge matches no test and
+			// both colours stay as the previous call left them. The tests are not chained with
+			// else. They alternate correctly only when the edges ascend in the order tested: X0,
+			// Y0, Z0, A0Upper to S0Upper, X, cueTime27, BigZ, A0 to W0, Y, Z, A to W. If bands
+			// overlap, the last match wins. Below bandEdgeX0 or above bandEdgeW nothing changes.
+			// For example, with X0=1000, Y0=2000 and Z0=3000, position 1500 makes hc1 active, 2500
+			// makes hc2 active, and 2000 changes nothing.
+			if (MantraPlayActivity.frameIndex > bandEdgeX0
+					&& MantraPlayActivity.frameIndex < bandEdgeY0) {
+				
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeY0
+					&& MantraPlayActivity.frameIndex < bandEdgeZ0) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+
+			if (MantraPlayActivity.frameIndex > bandEdgeZ0 && MantraPlayActivity.frameIndex < bandEdgeA0Upper) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeA0Upper && MantraPlayActivity.frameIndex < bandEdgeB0Upper) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+
+			
+			if (MantraPlayActivity.frameIndex > bandEdgeB0Upper && MantraPlayActivity.frameIndex < bandEdgeC0Upper) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeC0Upper && MantraPlayActivity.frameIndex < bandEdgeD0Upper) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeD0Upper && MantraPlayActivity.frameIndex < bandEdgeE0Upper) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeE0Upper && MantraPlayActivity.frameIndex < bandEdgeF0Upper) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeF0Upper && MantraPlayActivity.frameIndex < bandEdgeG0Upper) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeG0Upper && MantraPlayActivity.frameIndex < bandEdgeH0Upper) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeH0Upper&& MantraPlayActivity.frameIndex < bandEdgeI0Upper) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeI0Upper && MantraPlayActivity.frameIndex < bandEdgeJ0Upper) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeJ0Upper && MantraPlayActivity.frameIndex < bandEdgeK0Upper) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeK0Upper && MantraPlayActivity.frameIndex < bandEdgeL0Upper) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeL0Upper && MantraPlayActivity.frameIndex < bandEdgeM0Upper) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeM0Upper && MantraPlayActivity.frameIndex < bandEdgeN0Upper) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeN0Upper && MantraPlayActivity.frameIndex < bandEdgeO0Upper) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeO0Upper && MantraPlayActivity.frameIndex < bandEdgeP0Upper) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeP0Upper && MantraPlayActivity.frameIndex < bandEdgeQ0Upper) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeQ0Upper && MantraPlayActivity.frameIndex < bandEdgeR0Upper) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeR0Upper && MantraPlayActivity.frameIndex < bandEdgeS0Upper) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			
+			// The chain continues from the Upper edges into the lower-case ones, so bandEdgeX must
+			// lie above bandEdgeS0Upper for the alternation to carry on.
+			if (MantraPlayActivity.frameIndex > bandEdgeS0Upper && MantraPlayActivity.frameIndex < bandEdgeX) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeX
+					&& MantraPlayActivity.frameIndex < cueTime27) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > cueTime27
+					&& MantraPlayActivity.frameIndex < bandEdgeBigZ) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+
+			if (MantraPlayActivity.frameIndex > bandEdgeBigZ
+					&& MantraPlayActivity.frameIndex < bandEdgeA0) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeA0
+					&& MantraPlayActivity.frameIndex < bandEdgeB0) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeB0
+					&& MantraPlayActivity.frameIndex < bandEdgeC0) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeC0
+					&& MantraPlayActivity.frameIndex < bandEdgeD0) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeD0
+					&& MantraPlayActivity.frameIndex < bandEdgeE0) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeE0
+					&& MantraPlayActivity.frameIndex < bandEdgeF0) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeF0
+					&& MantraPlayActivity.frameIndex < bandEdgeG0) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeG0
+					&& MantraPlayActivity.frameIndex < bandEdgeH0) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeH0
+					&& MantraPlayActivity.frameIndex < bandEdgeI0) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeI0
+					&& MantraPlayActivity.frameIndex < bandEdgeJ0) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeJ0
+					&& MantraPlayActivity.frameIndex < bandEdgeK0) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeK0
+					&& MantraPlayActivity.frameIndex < bandEdgeL0) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeL0
+					&& MantraPlayActivity.frameIndex < bandEdgeM0) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeM0
+					&& MantraPlayActivity.frameIndex < bandEdgeN0) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeN0
+					&& MantraPlayActivity.frameIndex < bandEdgeO0) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeO0
+					&& MantraPlayActivity.frameIndex < bandEdgeP0) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeP0
+					&& MantraPlayActivity.frameIndex < bandEdgeQ0) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeQ0
+					&& MantraPlayActivity.frameIndex < bandEdgeR0) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeR0
+					&& MantraPlayActivity.frameIndex < bandEdgeS0) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeS0
+					&& MantraPlayActivity.frameIndex < bandEdgeT0) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeT0
+					&& MantraPlayActivity.frameIndex < bandEdgeU0) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeU0
+					&& MantraPlayActivity.frameIndex < bandEdgeV0) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeV0
+					&& MantraPlayActivity.frameIndex < bandEdgeW0) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeW0
+					&& MantraPlayActivity.frameIndex < bandEdgeY) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeY
+					&& MantraPlayActivity.frameIndex < bandEdgeZ) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeZ
+					&& MantraPlayActivity.frameIndex < bandEdgeA) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeA
+					&& MantraPlayActivity.frameIndex < bandEdgeB) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeB
+					&& MantraPlayActivity.frameIndex < bandEdgeC) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeC
+					&& MantraPlayActivity.frameIndex < bandEdgeD) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeD
+					&& MantraPlayActivity.frameIndex < bandEdgeE) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeE
+					&& MantraPlayActivity.frameIndex < bandEdgeF) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeF
+					&& MantraPlayActivity.frameIndex < bandEdgeG) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeG
+					&& MantraPlayActivity.frameIndex < bandEdgeH) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeH
+					&& MantraPlayActivity.frameIndex < bandEdgeI) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeI
+					&& MantraPlayActivity.frameIndex < bandEdgeJ) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeJ
+					&& MantraPlayActivity.frameIndex < bandEdgeK) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeK
+					&& MantraPlayActivity.frameIndex < bandEdgeL) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeL
+					&& MantraPlayActivity.frameIndex < bandEdgeM) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeM
+					&& MantraPlayActivity.frameIndex < bandEdgeN) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeN
+					&& MantraPlayActivity.frameIndex < bandEdgeO) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeO
+					&& MantraPlayActivity.frameIndex < bandEdgeP) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeP
+					&& MantraPlayActivity.frameIndex < bandEdgeQ) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeQ
+					&& MantraPlayActivity.frameIndex < bandEdgeR) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeR
+					&& MantraPlayActivity.frameIndex < bandEdgeS) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeS
+					&& MantraPlayActivity.frameIndex < bandEdgeT) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeT
+					&& MantraPlayActivity.frameIndex < bandEdgeU) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeU
+					&& MantraPlayActivity.frameIndex < bandEdgeV) {
+				hc1.setTextColor(Color.parseColor(activeColor));
+				hc2.setTextColor(Color.parseColor(inactiveColor));
+			}
+			if (MantraPlayActivity.frameIndex > bandEdgeV
+					&& MantraPlayActivity.frameIndex < bandEdgeW) {
+				hc2.setTextColor(Color.parseColor(activeColor));
+				hc1.setTextColor(Color.parseColor(inactiveColor));
+			}
+
+			// Label texts for the selected mantra
+			if (Utils.mantraPos == 0) {
+				// Each text pair spans two colour bands. Between X0 and Z0 the labels keep ch1 and
+				// ch2 while the highlight moves from hc1 to hc2 at Y0. On an edge value, or past
+				// bandEdgeB0Upper, the texts stay as last set.
+				if (MantraPlayActivity.frameIndex > bandEdgeX0 && MantraPlayActivity.frameIndex < bandEdgeZ0) {
+					hc1.setText(R.string.ch1);
+					hc2.setText(R.string.ch2);
+				}
+				if (MantraPlayActivity.frameIndex > bandEdgeZ0 && MantraPlayActivity.frameIndex < bandEdgeB0Upper) {
+					hc1.setText(R.string.ch3);
+					hc2.setText(R.string.ch4);
+				}
+			}
+
+			// Only hc1 gets text here, and both windows set the same string. hc2 keeps whatever
+			// text it already had.
+			if (Utils.mantraPos == 1) {
+				if (MantraPlayActivity.frameIndex > bandEdgeX0 && MantraPlayActivity.frameIndex < bandEdgeZ0) 
+					hc1.setText(R.string.m1);
+				if (MantraPlayActivity.frameIndex > bandEdgeZ0 && MantraPlayActivity.frameIndex < bandEdgeB0Upper) 
+					hc1.setText(R.string.m1);
+			}
+
+			// Only the first window sets text, so after bandEdgeZ0 the labels keep gm1 and gm2. A
+			// mantraPos other than 0, 1 or 2 changes no text at all.
+			if (Utils.mantraPos == 2) {
+				if (MantraPlayActivity.frameIndex > bandEdgeX0 && MantraPlayActivity.frameIndex < bandEdgeZ0) {
+					hc1.setText(R.string.gm1);
+					hc2.setText(R.string.gm2);
+				}
+			}
+		} catch (Exception e) {
+		}
+	}
+    LinearLayout linearLayout;
+    ImageView image;
+    ImageView messageIcon1;
+    ImageView bellImage;
+    ImageView flowerIcon;
+    Animation blinkAnim;
+    TextView malaCountText;
+    String beadCountString;
+    private Runnable delayedRunnable = new LyricScroller();
+    Handler handler;
+    int spareCount;
+    RelativeLayout adaptiveLayout;
+    TextView adSpaceText;
+
+    /**
+     * Runs on the OK button of the 108-bead completion dialog. beadCount was already zeroed in
+     * countMala, so only these two counters are reset.
+     */
+    class MalaResetOkListener implements DialogInterface.OnClickListener {
+        @Override
+        public void onClick(DialogInterface dialog, int id) {
+
+            MantraPlayActivity.this.lastBellIndex = Integer.valueOf(0);
+            MantraPlayActivity.this.lastFlameIndex = Integer.valueOf(0);
+
+            dialog.dismiss();
+        }
     }
+
+    /**
+     * Same reset as MalaResetOkListener, used when the target comes from beadCountString.
+     */
+    class DismissResetListener implements DialogInterface.OnClickListener {
+        @Override
+        public void onClick(DialogInterface dialogInterface, int id) {
+
+            MantraPlayActivity.this.lastBellIndex = Integer.valueOf(0);
+            MantraPlayActivity.this.lastFlameIndex = Integer.valueOf(0);
+
+
+            dialogInterface.dismiss();
+
+        }
+    }
+
+    /**
+     * Creates a MediaStore audio row titled with the file name and makes it the system default for
+     * the given RingtoneManager type. Only TYPE_RINGTONE and TYPE_ALARM set a flag column. Any
+     * exception in the first block goes to Sentry and still returns true.
+     */
+    private boolean SetAsRingtoneOrNotification(File newSoundFile, int flag) {
+        ContentValues values;
+        try {
+            values = new ContentValues();
+            values.put(MediaStore.MediaColumns.TITLE, newSoundFile.getName());
+
+            if (RingtoneManager.TYPE_RINGTONE == flag) {
+                values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+            } else if (RingtoneManager.TYPE_ALARM == flag) {
+                values.put(MediaStore.Audio.Media.IS_ALARM, true);
+            }
+            // Below API 29 the file is registered by its path in the DATA column. From API 29 on,
+            // that block is skipped and its bytes are copied into a new MediaStore row instead.
+            if (Build.VERSION.SDK_INT < 29) {
+                values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
+                Uri uri = MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath());
+                // Removes any earlier row for the same path first, so repeated calls do not leave
+                // several entries for one file.
+                getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{newSoundFile.getAbsolutePath()});
+                Uri newUri = getContentResolver().insert(uri, values);
+                RingtoneManager.setActualDefaultRingtoneUri(this, flag, newUri);
+                getContentResolver().insert(
+                        MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath()), values);
+                return true;
+            }
+        } catch (final Exception e) {
+            Sentry.captureException(e);
+            return true;
+        }
+        try {
+            Uri uri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+            OutputStream outputStream = getContentResolver().openOutputStream(uri);
+            // The whole file is read into one array sized from its length cast to int, so it must
+            // fit in memory and be under 2 GB.
+            int newSoundFileReal = (int) newSoundFile.length();
+            byte[] bytes = new byte[newSoundFileReal];
+
+            try {
+                BufferedInputStream buf = new BufferedInputStream(new FileInputStream(newSoundFile));
+                buf.read(bytes, 0, bytes.length);
+                buf.close();
+                outputStream.write(bytes);
+
+                outputStream.close();
+                outputStream.flush();
+                // The new default is set only after the bytes have been written and the stream
+                // closed.
+                RingtoneManager.setActualDefaultRingtoneUri(this, flag, uri);
+                return true;
+            } catch (IOException e) {
+                e.printStackTrace();
+                return false;
+            }
+        } catch (Exception e) {
+            // Failures while writing through MediaStore are ignored; the caller gets false.
+        }
+        return false;
+    }
+
+
+    /**
+     * Handles one bead tap. It vibrates for 50 ms when the "vibrate" preference is on (default
+     * true), adds one to beadCount and lastBellIndex, and shows both. When beadCount reaches the
+     * target, a dialog is shown and the counters reset.
+     */
+    private void countMala() {
+        Utility.getSharedKey("chkboxeachbead", MantraPlayActivity.this);
+        flowerName = Utility.getSharedKey("chkboxmalabead", MantraPlayActivity.this);
+
+        boolean vibration = prefs.getBoolean("vibrate", true);
+        if (vibration) {
+            Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+            vibrator.vibrate(50);
+        }
+
+
+            beadCount = beadCount + 1;
+
+            // lastBellIndex is not cleared when the mala completes here, only when the dialog
+            // button is pressed.
+            lastBellIndex = Integer.valueOf(lastBellIndex.intValue() + 1);
+            beadCountText2.setText(lastBellIndex.toString());
+
+
+            countText.setText(beadCount.toString());
+
+            // An empty target string means a mala of 108 beads. Otherwise the stored string is the
+            // target, and a non-numeric value throws NumberFormatException.
+            if (TextUtils.isEmpty(beadCountString)) {
+                if (beadCount == 108) {
+                    // The extra completion vibration depends on the "chkboxmalabead" key equalling
+                    // "true" in any letter case.
+                    if (flowerName.equalsIgnoreCase("true")) {
+                        Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+                        vibrator.vibrate(50);
+                    }
+
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(MantraPlayActivity.this);
+                    dialog.setMessage("Mala is completed.");
+
+                    dialog.setPositiveButton("OK", new MalaResetOkListener());
+
+
+                    dialog.show();
+
+                    // The count is reset right away because show() does not block. countText still
+                    // shows the final bead, e.g. 108, and the next tap shows 1.
+                    beadCount = 0;
+                    lastFlameIndex = 0;
+
+
+                }
+
+
+            }
+        else {
+
+            if (beadCount == Integer.parseInt(beadCountString)) {
+                if (flowerName.equalsIgnoreCase("true")) {
+                    Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+                    vibrator.vibrate(50);
+                }
+
+                AlertDialog.Builder dialog = new AlertDialog.Builder(MantraPlayActivity.this);
+                dialog.setMessage("Mala is completed.");
+                dialog.setPositiveButton("OK", new DismissResetListener());
+
+                dialog.show();
+                beadCount = 0;
+                lastFlameIndex = 0;
+
+
+            }
+
+        }
+        // This runs after any reset, so on completion it shows 0 until the next tap.
+        malaCountText.setText(lastFlameIndex.toString());
+        messageIcon.setVisibility(View.VISIBLE);
+        messageIcon.startAnimation(fadeAnimation);
+        messageIcon1.startAnimation(fadeAnimation);
+        bellImage.startAnimation(fadeAnimation);
+        flowerImage.startAnimation(fadeAnimation);
+        flowerIcon.startAnimation(fadeAnimation);
+
+        countText.startAnimation(blinkAnim);
+
+    }
+
+
+    /**
+     * Converts the container width from pixels to dp for the adaptive banner. For example, 1080 px
+     * at density 2.75 gives 392 dp after truncation.
+     */
+    private AdSize getAdSize() {
+        // Determine the screen width (less decorations) to use for the ad width.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+
+        // The width is 0 before the first layout pass, hence the fallback to the full screen
+        // width.
+        float adWidthPixels = adLayout.getWidth();
+
+        // If the ad hasn't been laid out, default to the full screen width
+        if (adWidthPixels == 0) {
+            adWidthPixels = outMetrics.widthPixels;
+        }
+
+        int adWidth = (int) (adWidthPixels / density);
+
+        // Get adaptive ad size and return for setting on the ad view.
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                MantraPlayActivity.this, adWidth);
+    }
+
+    /**
+     * Each config value is comma-separated. Field 0 is the ad unit id, and field 1 equal to "1"
+     * hides the whole ad area without requesting an ad. Both must be present or indexing fails.
+     */
+    private void loadAds() {
+        String adMobConfigInt, adMobConfigBan;
+
+        adMobConfigInt = prefs.getString("Admob_Int_02", "ca-app-pub-0000000000000000/0000000000,0,60000");
+        adMobConfigBan = prefs.getString("Admob_Ban_02", "ca-app-pub-0000000000000000/0000000000,0");
+
+        adConfig = adMobConfigInt.split(",");
+        adConfig = adMobConfigBan.split(",");
+
+        bannerAdView = new AdView(getApplicationContext());
+
+
+        bannerAdView.setAdUnitId(adConfig[0]);
+
+        adaptiveLayout = findViewById(R.id.adaptiveMain);
+        adSpaceText = findViewById(R.id.adSpace);
+
+
+        adLayout = findViewById(R.id.adView);
+        // Clearing the container first keeps repeated calls from stacking several banners.
+        adLayout.removeAllViews();
+        adLayout.addView(bannerAdView);
+
+
+        if (adConfig[1].equals("1")) {
+            adSpaceText.setVisibility(View.GONE);
+            adLayout.setVisibility(View.GONE);
+            adaptiveLayout.setVisibility(View.GONE);
+            return;
+        } else {
+            loadBanner();
+
+
+            bannerAdView.setAdListener(new AdListener() {
+                @Override
+                public void onAdClicked() {
+                    // Code to be executed when the user clicks on an ad.
+                    super.onAdClicked();
+                }
+
+                @Override
+                public void onAdClosed() {
+                    // Code to be executed when the user is about to return
+                    // to the app after tapping on an ad.
+                    super.onAdClosed();
+                }
+
+                @Override
+                public void onAdFailedToLoad(@NonNull LoadAdError adError) {
+                    // Code to be executed when an ad request fails.
+                    super.onAdFailedToLoad(adError);
+                    // On failure, the placeholder text and both containers are hidden, so no empty
+                    // space remains.
+                    adSpaceText.setVisibility(View.GONE);
+                    adLayout.setVisibility(View.GONE);
+                    adaptiveLayout.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onAdImpression() {
+                    // Code to be executed when an impression is recorded
+                    // for an ad.
+                    super.onAdImpression();
+                }
+
+                @Override
+                public void onAdLoaded() {
+                    // Code to be executed when an ad finishes loading.
+                    super.onAdLoaded();
+                    // The placeholder text is swapped for the loaded banner. adaptiveLayout keeps
+                    // its current visibility.
+                    adSpaceText.setVisibility(View.GONE);
+                    adLayout.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onAdOpened() {
+                    // Code to be executed when an ad opens an overlay that
+                    // covers the screen.
+                    super.onAdOpened();
+                }
+            });
+        }
+    }
+
+    /**
+     * The size has to be set on the AdView before loadAd is called.
+     */
+    private void loadBanner() {
+
+        AdRequest adRequest =
+                new AdRequest.Builder().build();
+
+
+        AdSize adSize = getAdSize();
+
+
+
+        bannerAdView.setAdSize(adSize);
+
+
+        bannerAdView.loadAd(adRequest);
+
+    }
+
+
+    /**
+     * Schedules delayedRunnable to run once after 200 ms.
+     */
+    private void startHandler() {
+
+        handler.postDelayed(delayedRunnable, 200);
+    }
+
+    /**
+     * The second call clears every pending callback and message on this handler, not only
+     * delayedRunnable.
+     */
+    private void stopHandler() {
+        handler.removeCallbacks(delayedRunnable);
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Picks lyrics, audio and wallpaper by Utils.mantraPos, where 0 to 5 are handled. Any other
+     * value keeps the previous mantraName. The shared player is replaced but not started. Errors
+     * go to Sentry.
+     */
+    public void ChangeMantra() {
+        try {
+
+
+            // The previous player is stopped and released only when it is currently playing.
+            MediaPlayer mp = MainFragment.mp;
+            if (mp != null && mp.isPlaying()) {
+                MainFragment.mp.stop();
+                MainFragment.mp.release();
+            }
+
+
+            if (Utils.mantraPos == 0) {
+                line1Text.setText(getString(R.string.ch1));
+                line2Text.setText(getString(R.string.ch2));
+                line3Text.setText(getString(R.string.ch3));
+                line4Text.setText(getString(R.string.ch4));
+                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.t_gm1));
+                image.setImageResource(R.drawable.wall03);
+
+
+            } else if (Utils.mantraPos == 1) {
+                line1Text.setText(getString(R.string.gm1));
+                line2Text.setText(getString(R.string.gm2));
+                line3Text.setText("");
+                line4Text.setText("");
+                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.ganeshav));
+                image.setImageResource(R.drawable.wall01);
+
+
+            } else if (Utils.mantraPos == 2) {
+                line1Text.setText(getString(R.string.m1));
+                line2Text.setText("");
+                line3Text.setText("");
+                line4Text.setText("");
+                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.u_gm2));
+                image.setImageResource(R.drawable.wall09);
+
+
+            } else if (Utils.mantraPos == 3) {
+                line1Text.setText(getString(R.string.gy1));
+                line2Text.setText(getString(R.string.gy2));
+                line3Text.setText(getString(R.string.gy3));
+                line4Text.setText(getString(R.string.gy4));
+                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.gaaneshagy));
+                image.setImageResource(R.drawable.wall05);
+
+
+            } else if (Utils.mantraPos == 4) {
+
+                line1Text.setText(getString(R.string.gs1));
+                line2Text.setText(getString(R.string.gs2));
+                line3Text.setText(getString(R.string.gs3));
+                line4Text.setText(getString(R.string.gs4));
+                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.ganeshastu));
+                image.setImageResource(R.drawable.wall08);
+
+
+            } else if (Utils.mantraPos == 5) {
+                line1Text.setText(getString(R.string.ga1));
+                line2Text.setText(getString(R.string.ga2));
+                line3Text.setText(getString(R.string.ga3));
+                line4Text.setText("");
+                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.ganeshao));
+                image.setImageResource(R.drawable.wall12);
+
+
+            }
+
+            mantraUri = Uri.parse(mantraName);
+
+            audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            // MediaPlayer.create returns null when the source cannot be prepared, and
+            // MainFragment.mp then stays null.
+            MainFragment.mp = MediaPlayer.create(MantraPlayActivity.this, MantraPlayActivity.this.mantraUri);
+
+            audioManager.getStreamVolume(
+                    AudioManager.STREAM_MUSIC);
+            audioManager.getStreamMaxVolume(
+                    AudioManager.STREAM_MUSIC);
+
+
+        } catch (Exception e) {
+            Sentry.captureException(e);
+        }
+
+    }
+
+    /**
+     * Same selection as ChangeMantra, but it also starts the new player looping, marks it playing
+     * in MainFragment and switches the button to the pause icon.
+     */
+    public void ChangeMantra1() {
+        try {
+
+
+            MediaPlayer mp = MainFragment.mp;
+            if (mp != null && mp.isPlaying()) {
+                MainFragment.mp.stop();
+                MainFragment.mp.release();
+            }
+
+
+            if (Utils.mantraPos == 0) {
+                line1Text.setText(getString(R.string.ch1));
+                line2Text.setText(getString(R.string.ch2));
+                line3Text.setText(getString(R.string.ch3));
+                line4Text.setText(getString(R.string.ch4));
+                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.t_gm1));
+                image.setImageResource(R.drawable.wall03);
+
+
+            } else if (Utils.mantraPos == 1) {
+                line1Text.setText(getString(R.string.gm1));
+                line2Text.setText(getString(R.string.gm2));
+                line3Text.setText("");
+                line4Text.setText("");
+                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.ganeshav));
+                image.setImageResource(R.drawable.wall01);
+
+
+            } else if (Utils.mantraPos == 2) {
+                line1Text.setText(getString(R.string.m1));
+                line2Text.setText("");
+                line3Text.setText("");
+                line4Text.setText("");
+                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.u_gm2));
+                image.setImageResource(R.drawable.wall09);
+
+
+            } else if (Utils.mantraPos == 3) {
+                line1Text.setText(getString(R.string.gy1));
+                line2Text.setText(getString(R.string.gy2));
+                line3Text.setText(getString(R.string.gy3));
+                line4Text.setText(getString(R.string.gy4));
+                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.gaaneshagy));
+                image.setImageResource(R.drawable.wall05);
+
+
+            } else if (Utils.mantraPos == 4) {
+
+                line1Text.setText(getString(R.string.gs1));
+                line2Text.setText(getString(R.string.gs2));
+                line3Text.setText(getString(R.string.gs3));
+                line4Text.setText(getString(R.string.gs4));
+                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.ganeshastu));
+                image.setImageResource(R.drawable.wall08);
+
+
+            } else if (Utils.mantraPos == 5) {
+                line1Text.setText(getString(R.string.ga1));
+                line2Text.setText(getString(R.string.ga2));
+                line3Text.setText(getString(R.string.ga3));
+                line4Text.setText("");
+                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.ganeshao));
+                image.setImageResource(R.drawable.wall12);
+
+
+            }
+
+            mantraUri = Uri.parse(mantraName);
+
+            audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            MainFragment.mp = MediaPlayer.create(MantraPlayActivity.this, MantraPlayActivity.this.mantraUri);
+
+            audioManager.getStreamVolume(
+                    AudioManager.STREAM_MUSIC);
+            audioManager.getStreamMaxVolume(
+                    AudioManager.STREAM_MUSIC);
+
+            try {
+
+                // When create returned null, nothing starts and the play icon and flags are left
+                // as they were.
+                if (MainFragment.mp != null) {
+
+                    MainFragment.isPlaying = true;
+                    MainFragment.myvalue = true;
+                    MainFragment.mp.start();
+                    // Looping is set after start, so the mantra repeats until stopped.
+                    MainFragment.mp.setLooping(true);
+
+
+                    mantraPlay.setImageResource(R.drawable.pause_arti);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+        } catch (Exception e) {
+            try {
+
+                e.printStackTrace();
+            } catch (Exception e1) {
+               Sentry.captureException(e1);
+
+            }
+
+
+        }
+
+    }
+
+
+    // This section of the MantraPlayActivity class sets up the screen:
+    // it finds the views, wires up the click and seek listeners, loads the sounds and animations,
+    // and picks the mantra to play. Members used here that live in other sections:
+    //   public static int[] id_img
+    //   public static int[] cont_song
+    //   private void countMala()
+    //   private void startHandler()
+    //   public void ChangeMantra()
+    //   public void ChangeMantra1()
+    //   public void internet_pop()
+    //   public boolean isOnline()
+    //   public void processAnim()
+    //   public void rewarded_pop()
+    //   class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener
+    //   class PlayClickListener implements View.OnClickListener
+    View fourthView;
+
+    RelativeLayout bottomPanel;
+    int selectedValue;
+
+    GodMantraPagerAdapter godPagerAdapter;
+
+    /**
+     * Finds the views, attaches listeners, loads sounds and animations, and selects the mantra to
+     * play. Any exception is sent to Sentry instead of being thrown to the caller.
+     */
+    public void FindId() {
+        try {
+            pageViewer = findViewById(R.id.viewpager);
+            mRelativeLayout = findViewById(R.id.rel_ct);
+            mantraPlay = findViewById(R.id.mantraPlay);
+            infinity = findViewById(R.id.infinity);
+            btn_minimize = findViewById(R.id.btn_minimize);
+            currentTxt = findViewById(R.id.currentPos);
+            endTxt = findViewById(R.id.endPos);
+            songProgressBar = findViewById(R.id.songProgressBar);
+            utils = new Utils1();
+
+
+            // The static field mp gets a new player on every call, replacing whatever it held
+            // before.
+            mp = new MediaPlayer();
+            mantraPlay.setOnClickListener(new PlayClickListener());
+            songProgressBar.setOnSeekBarChangeListener(new SeekBarChangeListener());
+
+
+            backgroundImage = findViewById(R.id.ganeshaMantra);
+            image = backgroundImage;
+            mScrollView = findViewById(R.id.h_scroll);
+            tvLyricsHd = findViewById(R.id.tvLyricsHd);
+            mScrollView.setSmoothScrollingEnabled(true);
+            // cur is reset to 0 before sH() runs.
+            cur = 0;
+            handler = new Handler();
+            startHandler();
+            hc1 = findViewById(R.id.txt_h1);
+            hc2 = findViewById(R.id.txt_h2);
+
+            firstView = findViewById(R.id.view11);
+            flameView = findViewById(R.id.view21);
+
+            contentView = findViewById(R.id.view51);
+            fourthView = findViewById(R.id.view108);
+
+            line1Text = findViewById(R.id.mantra1);
+            line2Text = findViewById(R.id.mantra2);
+            line3Text = findViewById(R.id.mantra3);
+            line4Text = findViewById(R.id.mantra4);
+            multipleSeekBar = findViewById(R.id.seekBar);
+            // The seek bar starts at the current value of multiple. Its listener does nothing, so
+            // dragging it does not change multiple here.
+            multipleSeekBar.setProgress(multiple);
+            multipleSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+
+                }
+
+                @Override
+                public void onStartTrackingTouch(SeekBar seekBar) {
+
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar seekBar) {
+
+                }
+            });
+
+            // With no MainFragment player, ChangeMantra chooses the mantra. Otherwise the old
+            // player is replaced with one built from Utils.mantraPos.
+            if (MainFragment.mp == null) {
+                ChangeMantra();
+            } else {
+                // a failure while switching the player is only printed; the rest of the setup still runs
+                try {
+                    // Only a player that is currently playing is stopped and released before
+                    // MainFragment.mp is reassigned below.
+                    if (MainFragment.mp != null && MainFragment.mp.isPlaying()) {
+                        MainFragment.mp.stop();
+                        MainFragment.mp.release();
+                    }
+
+                    // Positions 0 to 5 each set the lyric lines, the raw audio resource and the
+                    // background together. Any other value leaves all three as they were.
+                    if (Utils.mantraPos == 0) {
+                        line1Text.setText(getString(R.string.ch1));
+                        line2Text.setText(getString(R.string.ch2));
+                        line3Text.setText(getString(R.string.ch3));
+                        line4Text.setText(getString(R.string.ch4));
+
+                        mantraName = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
+                                getPackageName() + "/" +
+                                R.raw.t_gm1;
+                        backgroundImage.setImageResource(R.drawable.wall03);
+                    } else if (Utils.mantraPos == 1) {
+                        line1Text.setText(getString(R.string.gm1));
+                        line2Text.setText(getString(R.string.gm2));
+                        // Lines this mantra does not use are cleared, so text from the previous
+                        // mantra does not stay on screen.
+                        line3Text.setText("");
+                        line4Text.setText("");
+                        mantraName = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
+                                getPackageName() + "/" +
+                                R.raw.ganeshav;
+                        backgroundImage.setImageResource(R.drawable.wall01);
+
+                    } else if (Utils.mantraPos == 2) {
+                        line1Text.setText(getString(R.string.m1));
+                        line2Text.setText("");
+                        line3Text.setText("");
+                        line4Text.setText("");
+                        mantraName = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
+                                getPackageName() + "/" +
+                                R.raw.u_gm2;
+                        backgroundImage.setImageResource(R.drawable.wall09);
+                    } else if (Utils.mantraPos == 3) {
+                        line1Text.setText(getString(R.string.gy1));
+                        line2Text.setText(getString(R.string.gy2));
+                        line3Text.setText(getString(R.string.gy3));
+                        line4Text.setText(getString(R.string.gy4));
+                        mantraName = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
+                                getPackageName() + "/" +
+                                R.raw.gaaneshagy;
+                        backgroundImage.setImageResource(R.drawable.wall05);
+                    } else if (Utils.mantraPos == 4) {
+                        line1Text.setText(getString(R.string.gs1));
+                        line2Text.setText(getString(R.string.gs2));
+                        line3Text.setText(getString(R.string.gs3));
+                        line4Text.setText(getString(R.string.gs4));
+                        mantraName = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
+                                getPackageName() + "/" +
+                                R.raw.ganeshastu;
+                        backgroundImage.setImageResource(R.drawable.wall08);
+
+                    } else if (Utils.mantraPos == 5) {
+                        line1Text.setText(getString(R.string.ga1));
+                        line2Text.setText(getString(R.string.ga2));
+                        line3Text.setText(getString(R.string.ga3));
+                        line4Text.setText("");
+                        mantraName = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
+                                getPackageName() + "/" +
+                                R.raw.ganeshao;
+                        backgroundImage.setImageResource(R.drawable.wall12);
+                    }
+
+                    mantraUri = Uri.parse(mantraName);
+                    audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
+                    // MediaPlayer.create returns an already prepared player, or null if creation
+                    // fails. The result goes into MainFragment.mp, not this class's mp.
+                    MainFragment.mp = MediaPlayer.create(this, mantraUri);
+                    int originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            // A failure anywhere in this first block is reported and the method returns at once,
+            // so the pager, the buttons, the counters and the animations in the second block are
+            // never set up.
+            Sentry.captureException(e);
+            return;
+        }
+
+
+        try {
+            godPagerAdapter = new GodMantraPagerAdapter(MantraPlayActivity.this, id_img);
+            pageViewer.setAdapter(godPagerAdapter);
+            // The pager opens on the page of the mantra loaded above, so the picture matches the
+            // audio.
+            pageViewer.setCurrentItem(Utils.mantraPos);
+            pageViewer.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int i, float v, int i1) {
+
+                }
+
+                @Override
+                public void onPageSelected(int i) {
+
+                    // A missing "isSubscribed" key counts as not subscribed. Subscribers switch
+                    // mantra straight away. Others switch straight away only outside the rewarded
+                    // window.
+                    if (prefs.getBoolean("isSubscribed", false)) {
+                        try {
+                            // A page whose index equals cont_song.length leaves the current mantra
+                            // unchanged.
+                            if (cont_song.length != i) {
+                                Utils.mantraPos = i;
+                                ChangeMantra1();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        if (Utils.isRewardedTime2) {
+                            if (isOnline()) {
+                                // Utils.mantraPos is updated before the popup opens, so the chosen
+                                // page is already recorded when either popup is shown. The mantra
+                                // itself is not changed here.
+                                Utils.mantraPos = i;
+                                rewarded_pop();
+                            } else {
+                                Utils.mantraPos = i;
+                                internet_pop();
+                            }
+
+                        } else {
+                            try {
+                                if (cont_song.length != i) {
+                                    Utils.mantraPos = i;
+                                    ChangeMantra1();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int i) {
+
+                }
+            });
+
+
+            btnBellIcon = (Button) findViewById(R.id.btnBellIcon);
+            btnBellIcon1 = (Button) findViewById(R.id.btnBellIcon1);
+            btnSankh = (Button) findViewById(R.id.btnSankh);
+            btnRudraksh = (Button) findViewById(R.id.btnRudraksh);
+            btnFlower = (Button) findViewById(R.id.btnFlower);
+
+
+            resources = this.getResources();
+            bottomContainer = findViewById(R.id.rlImageContainer);
+
+
+            btnforLamp = findViewById(R.id.btnforLamp);
+            btnFlame = findViewById(R.id.btnFlame);
+            btnforFlame = findViewById(R.id.btnforFlame);
+            btnLamp = findViewById(R.id.btnLamp);
+            imgFlame = findViewById(R.id.imgFlame);
+
+            imgFlamDefault = findViewById(R.id.imgFlamDefault);
+            btnforLamp.setBackgroundResource(R.drawable.divado_click);
+
+            soundManager = new SoundManager(this);
+            bellResID = soundManager.load(R.raw.bell);
+
+            animBell = AnimationUtils.loadAnimation(this, R.anim.bellanimation);
+            // Each bell button gets its own Animation object, so starting one does not restart the
+            // other.
+            animBell2 = AnimationUtils.loadAnimation(this, R.anim.bellanimation);
+
+            animSankh = AnimationUtils.loadAnimation(this, R.anim.shankh_flower_animation);
+
+
+            // MediaPlayer.create returns a prepared player for the conch sound, or null if
+            // creation fails.
+            mediaPlayerforshankh = MediaPlayer.create(this, R.raw.sankha);
+
+            repeat11Text = findViewById(R.id.btn_repeat11);
+            repeat21Text = findViewById(R.id.btn_repeat21);
+            repeat51Text = findViewById(R.id.btn_repeat51);
+            repeat108Text = findViewById(R.id.btn_repeat108);
+            dropAnimation = findViewById(R.id.drop_animation_view);
+
+            // fl1 to fl3 are each listed twice and fl4 only once.
+            dropAnimation.setDrawables(
+                    R.drawable.fl1,
+                    R.drawable.fl2,
+                    R.drawable.fl3,
+                    R.drawable.fl4,
+                    R.drawable.fl1,
+                    R.drawable.fl2,
+                    R.drawable.fl3);
+
+            // These views all send their clicks to this activity's onClick(View).
+            btnBellIcon.setOnClickListener(this);
+            btnBellIcon1.setOnClickListener(this);
+            btnSankh.setOnClickListener(this);
+
+            btnRudraksh.setOnClickListener(this);
+            btnFlower.setOnClickListener(this);
+            btnforLamp.setOnClickListener(this);
+
+
+            btn_minimize.setOnClickListener(this);
+            repeat11Text.setOnClickListener(this);
+            repeat21Text.setOnClickListener(this);
+            repeat51Text.setOnClickListener(this);
+            repeat108Text.setOnClickListener(this);
+            infinity.setOnClickListener(this);
+            processAnim();
+
+            // Tapping the background closes the shared popup. The null check covers the case where
+            // no popup has been created yet.
+            mRelativeLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (mPopupWindow != null) {
+                        mPopupWindow.dismiss();
+                    }
+                }
+            });
+
+            bottomPanel = findViewById(R.id.jaapMala);
+            buttonRow = findViewById(R.id.layrd);
+            messageIcon = findViewById(R.id.imgmesg);
+            messageIcon1 = (ImageView) findViewById(R.id.imgmesg1);
+            bellImage = findViewById(R.id.imgmesg2);
+            flowerImage = findViewById(R.id.imgmesg3);
+            flowerIcon = (ImageView) findViewById(R.id.imgmesg4);
+
+            detector = new SimpleGestureFilter(this, this);
+
+
+            countText = findViewById(R.id.mycont);
+            malaCountText = findViewById(R.id.mymalacont);
+            beadCountText2 = findViewById(R.id.totalcont);
+            beadCountText = findViewById(R.id.mymalacountbeads);
+            // Integer.parseInt throws NumberFormatException on text that is not a plain integer.
+            // The exception is caught below and reported, and every step after the failing parse
+            // is skipped.
+            if (!TextUtils.isEmpty(countString)) {
+                countText.setText("Count : " + countString);
+                beadCount = Integer.parseInt(countString);
+            }
+
+
+            if (!TextUtils.isEmpty(malaCountString)) {
+                malaCountText.setText(malaCountString);
+                lastFlameIndex = Integer.parseInt(malaCountString);
+            }
+
+            if (!TextUtils.isEmpty(mimeType)) {
+                beadCountText2.setText(mimeType);
+                lastBellIndex = Integer.parseInt(mimeType);
+            }
+
+            if (!TextUtils.isEmpty(beadCountString)) {
+                beadCountText.setText(beadCountString);
+            }
+            fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
+            fadeAnimation.setAnimationListener(this);
+
+            detector = new SimpleGestureFilter(this, this);
+
+
+            // These set the two counters to the bare numbers, replacing the "Count : " text set
+            // above.
+            countText.setText(beadCount.toString());
+            malaCountText.setText(lastFlameIndex.toString());
+            blinkAnim = AnimationUtils.loadAnimation(this, R.anim.blink);
+            blinkAnim.setAnimationListener(this);
+
+            // Tapping the button row counts one mala.
+            buttonRow.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    countMala();
+                }
+            });
+        } catch (Exception E) {
+            // Views and listeners set up before a failure stay in place. Everything after the
+            // failing step is skipped.
+            Sentry.captureException(E);
+        }
+
+    }
+
+
+    /*
+     * This section of the MantraPlayActivity class holds the routine that
+     * picks the mantra for the current index, sets its lyric lines, background and
+     * audio, and starts playback, including the subscribed, rewarded and offline paths.
+     * Members used here but declared elsewhere:
+     *   public void internet_pop()
+     *   public boolean isOnline()
+     *   public void rewarded_pop()
+     */
+    int counter;
+
+
+    /**
+     * Shows the lyrics, background and audio for Utils.mantraPos. Subscribers always get playback.
+     * The rewarded flag sends online users to the rewarded prompt and offline users to the
+     * internet prompt. Everyone else plays directly.
+     */
+    public void LyricsMove() {
+
+
+        try {
+            // The subscription flag defaults to false when it has never been stored.
+            if (prefs.getBoolean("isSubscribed", false)) {
+
+                // Only a player that is currently playing is stopped and released before a new one
+                // replaces the shared static. A paused player is replaced as it is.
+                if (MainFragment.mp != null && MainFragment.mp.isPlaying()) {
+                    MainFragment.mp.stop();
+                    MainFragment.mp.release();
+
+                }
+
+                // mantraPos selects one of six mantras, 0 to 5. Any other value changes no text or
+                // image and leaves mantraName as the previous call set it.
+                if (Utils.mantraPos == 0) {
+
+                    line1Text.setText(getString(R.string.ch1));
+                    line2Text.setText(getString(R.string.ch2));
+                    line3Text.setText(getString(R.string.ch3));
+                    line4Text.setText(getString(R.string.ch4));
+                    mantraName = "android.resource://" + this.getPackageName() + "/" + R.raw.t_gm1;
+                    backgroundImage.setImageResource(R.drawable.wall03);
+
+                } else if (Utils.mantraPos == 1) {
+
+                    line1Text.setText(getString(R.string.gm1));
+                    line2Text.setText(getString(R.string.gm2));
+                    // The four text views are reused across mantras, so unused lines are blanked.
+                    // Otherwise lines from the previously shown mantra would stay on screen.
+                    line3Text.setText("");
+                    line4Text.setText("");
+                    mantraName = "android.resource://" + this.getPackageName() + "/" + R.raw.ganeshav;
+                    backgroundImage.setImageResource(R.drawable.wall01);
+
+
+                } else if (Utils.mantraPos == 2) {
+
+                    line1Text.setText(getString(R.string.m1));
+                    line2Text.setText("");
+                    line3Text.setText("");
+                    line4Text.setText("");
+                    mantraName = "android.resource://" + this.getPackageName() + "/" + R.raw.u_gm2;
+                    backgroundImage.setImageResource(R.drawable.wall09);
+
+
+                } else if (Utils.mantraPos == 3) {
+
+                    line1Text.setText(getString(R.string.gy1));
+                    line2Text.setText(getString(R.string.gy2));
+                    line3Text.setText(getString(R.string.gy3));
+                    line4Text.setText(getString(R.string.gy4));
+                    mantraName = "android.resource://" + this.getPackageName() + "/" + R.raw.gaaneshagy;
+                    backgroundImage.setImageResource(R.drawable.wall05);
+
+
+                } else if (Utils.mantraPos == 4) {
+
+                    line1Text.setText(getString(R.string.gs1));
+                    line2Text.setText(getString(R.string.gs2));
+                    line3Text.setText(getString(R.string.gs3));
+                    line4Text.setText(getString(R.string.gs4));
+                    mantraName = "android.resource://" + this.getPackageName() + "/" + R.raw.ganeshastu;
+                    backgroundImage.setImageResource(R.drawable.wall08);
+
+                } else if (Utils.mantraPos == 5) {
+
+
+                    line1Text.setText(getString(R.string.ga1));
+                    line2Text.setText(getString(R.string.ga2));
+                    line3Text.setText(getString(R.string.ga3));
+                    line4Text.setText("");
+                    mantraName = "android.resource://" + this.getPackageName() + "/" + R.raw.ganeshao;
+                    backgroundImage.setImageResource(R.drawable.wall12);
+
+
+                }
+
+
+                // MediaPlayer.create returns null when the resource cannot be prepared. The start
+                // call then throws and the catch below ends the routine. mantraUri keeps the
+                // parsed address as a field.
+                MainFragment.mp = MediaPlayer.create(this, mantraUri = Uri.parse(mantraName));
+                MainFragment.mp.start();
+                // Looping is switched on after start, so this pass repeats until the player is
+                // stopped.
+                MainFragment.mp.setLooping(true);
+                mantraPlay.setImageResource(R.drawable.pause_arti);
+            } else if (Utils.isRewardedTime2) {
+                // While the rewarded flag is set and the device is online, only the rewarded
+                // prompt is shown. Lyrics, background and player are left as they were.
+                if (isOnline()) {
+
+                    rewarded_pop();
+
+                } else {
+                    if (MainFragment.mp != null && MainFragment.mp.isPlaying()) {
+                        MainFragment.mp.stop();
+                        MainFragment.mp.release();
+
+                    }
+
+                    if (Utils.mantraPos == 0) {
+
+                        line1Text.setText(getString(R.string.ch1));
+                        line2Text.setText(getString(R.string.ch2));
+                        line3Text.setText(getString(R.string.ch3));
+                        line4Text.setText(getString(R.string.ch4));
+                        mantraName = "android.resource://" + this.getPackageName() + "/" + R.raw.t_gm1;
+                        backgroundImage.setImageResource(R.drawable.wall03);
+
+                    } else if (Utils.mantraPos == 1) {
+
+                        line1Text.setText(getString(R.string.gm1));
+                        line2Text.setText(getString(R.string.gm2));
+                        line3Text.setText("");
+                        line4Text.setText("");
+                        mantraName = "android.resource://" + this.getPackageName() + "/" + R.raw.ganeshav;
+                        backgroundImage.setImageResource(R.drawable.wall01);
+
+
+                    } else if (Utils.mantraPos == 2) {
+
+                        line1Text.setText(getString(R.string.m1));
+                        line2Text.setText("");
+                        line3Text.setText("");
+                        line4Text.setText("");
+                        mantraName = "android.resource://" + this.getPackageName() + "/" + R.raw.u_gm2;
+                        backgroundImage.setImageResource(R.drawable.wall09);
+
+
+                    } else if (Utils.mantraPos == 3) {
+
+                        line1Text.setText(getString(R.string.gy1));
+                        line2Text.setText(getString(R.string.gy2));
+                        line3Text.setText(getString(R.string.gy3));
+                        line4Text.setText(getString(R.string.gy4));
+                        mantraName = "android.resource://" + this.getPackageName() + "/" + R.raw.gaaneshagy;
+                        backgroundImage.setImageResource(R.drawable.wall05);
+
+
+                    } else if (Utils.mantraPos == 4) {
+
+                        line1Text.setText(getString(R.string.gs1));
+                        line2Text.setText(getString(R.string.gs2));
+                        line3Text.setText(getString(R.string.gs3));
+                        line4Text.setText(getString(R.string.gs4));
+                        mantraName = "android.resource://" + this.getPackageName() + "/" + R.raw.ganeshastu;
+                        backgroundImage.setImageResource(R.drawable.wall08);
+
+                    } else if (Utils.mantraPos == 5) {
+
+
+                        line1Text.setText(getString(R.string.ga1));
+                        line2Text.setText(getString(R.string.ga2));
+                        line3Text.setText(getString(R.string.ga3));
+                        line4Text.setText("");
+                        mantraName = "android.resource://" + this.getPackageName() + "/" + R.raw.ganeshao;
+                        backgroundImage.setImageResource(R.drawable.wall12);
+
+
+                    }
+
+                    // Offline rewarded path: the player is created and the button shows the pause
+                    // icon, but playback is not started before the internet prompt.
+                    MainFragment.mp = MediaPlayer.create(this, mantraUri = Uri.parse(mantraName));
+                    mantraPlay.setImageResource(R.drawable.pause_arti);
+                    internet_pop();
+
+                }
+            } else {
+                if (MainFragment.mp != null && MainFragment.mp.isPlaying()) {
+                    MainFragment.mp.stop();
+                    MainFragment.mp.release();
+
+                }
+
+                // Same six-way selection as the subscribed path, with identical text, audio and
+                // background for each index.
+                if (Utils.mantraPos == 0) {
+
+                    line1Text.setText(getString(R.string.ch1));
+                    line2Text.setText(getString(R.string.ch2));
+                    line3Text.setText(getString(R.string.ch3));
+                    line4Text.setText(getString(R.string.ch4));
+                    mantraName = "android.resource://" + this.getPackageName() + "/" + R.raw.t_gm1;
+                    backgroundImage.setImageResource(R.drawable.wall03);
+
+                } else if (Utils.mantraPos == 1) {
+
+                    line1Text.setText(getString(R.string.gm1));
+                    line2Text.setText(getString(R.string.gm2));
+                    line3Text.setText("");
+                    line4Text.setText("");
+                    mantraName = "android.resource://" + this.getPackageName() + "/" + R.raw.ganeshav;
+                    backgroundImage.setImageResource(R.drawable.wall01);
+
+
+                } else if (Utils.mantraPos == 2) {
+
+                    line1Text.setText(getString(R.string.m1));
+                    line2Text.setText("");
+                    line3Text.setText("");
+                    line4Text.setText("");
+                    mantraName = "android.resource://" + this.getPackageName() + "/" + R.raw.u_gm2;
+                    backgroundImage.setImageResource(R.drawable.wall09);
+
+
+                } else if (Utils.mantraPos == 3) {
+
+                    line1Text.setText(getString(R.string.gy1));
+                    line2Text.setText(getString(R.string.gy2));
+                    line3Text.setText(getString(R.string.gy3));
+                    line4Text.setText(getString(R.string.gy4));
+                    mantraName = "android.resource://" + this.getPackageName() + "/" + R.raw.gaaneshagy;
+                    backgroundImage.setImageResource(R.drawable.wall05);
+
+
+                } else if (Utils.mantraPos == 4) {
+
+                    line1Text.setText(getString(R.string.gs1));
+                    line2Text.setText(getString(R.string.gs2));
+                    line3Text.setText(getString(R.string.gs3));
+                    line4Text.setText(getString(R.string.gs4));
+                    mantraName = "android.resource://" + this.getPackageName() + "/" + R.raw.ganeshastu;
+                    backgroundImage.setImageResource(R.drawable.wall08);
+
+                } else if (Utils.mantraPos == 5) {
+
+
+                    line1Text.setText(getString(R.string.ga1));
+                    line2Text.setText(getString(R.string.ga2));
+                    line3Text.setText(getString(R.string.ga3));
+                    line4Text.setText("");
+                    mantraName = "android.resource://" + this.getPackageName() + "/" + R.raw.ganeshao;
+                    backgroundImage.setImageResource(R.drawable.wall12);
+
+
+                }
+
+
+                MainFragment.mp = MediaPlayer.create(this, mantraUri = Uri.parse(mantraName));
+                MainFragment.mp.start();
+                MainFragment.mp.setLooping(true);
+                mantraPlay.setImageResource(R.drawable.pause_arti);
+            }
+
+            // The listener goes on whatever player MainFragment.mp holds after the branch above.
+            // In the online rewarded path that is the earlier player, unchanged. A null player
+            // throws here and falls to the catch.
+            MainFragment.mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+
+
+                    // Equality test, so each finished pass adds one until repeat reaches multiple.
+                    // With repeat starting at 1 and multiple = 3, the mantra plays three times:
+                    // 1→2, 2→3, then stop and reset to 1. If repeat already exceeds multiple, the
+                    // two never meet and playback repeats without end.
+                    if (repeat == multiple) {
+                        mp.stop();
+                        // The play icon signals that playback stopped after the last counted pass.
+                        mantraPlay.setImageResource(R.drawable.play_arti);
+                        repeat = 1;
+
+
+                    } else {
+                        // count this pass and play the mantra again from the start
+                        repeat++;
+                        // Rewinds to the start so the next pass plays the whole mantra.
+                        mp.seekTo(0);
+                        mp.start();
+
+                    }
+
+
+                }
+            });
+
+        } catch (Exception e) {
+            // Any failure above ends the routine after its trace is printed. Sentry receives an
+            // exception only if printing that trace itself throws.
+            try {
+                e.printStackTrace();
+            } catch (Exception ex) {
+                Sentry.captureException(ex);
+            }
+        }
+    }
+    File alarmFile;
+    int repeatCount;
+
+    class EmptyAnimationListener implements Animation.AnimationListener {
+        @Override
+        public void onAnimationEnd(Animation animation) {
+
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+
+        }
+    }
+
+    /**
+     * Toggles the lamp flame. On the first call it starts the rotating flame, and on the next call
+     * it clears that animation and shows the static flame button again.
+     */
+    public void aartiViewAction() {
+        if (this.isAartiClick) {
+            this.btnforLamp.setBackgroundResource(R.drawable.divado_click);
+            this.btnforFlame.setVisibility(View.VISIBLE);
+            this.imgFlame.clearAnimation();
+            this.imgFlamDefault.clearAnimation();
+            this.imgFlame.setVisibility(View.GONE);
+            this.imgFlamDefault.setVisibility(View.GONE);
+            this.isAartiClick = false;
+            return;
+        }
+        this.btnforLamp.setBackgroundResource(R.drawable.divado_click);
+        this.btnforFlame.setVisibility(View.GONE);
+        // One Animation instance drives both flame images, so they stay in step and clearing
+        // either view stops the shared run.
+        Animation mAnimation = new MyAnimation(this.imgFlamDefault, 150);
+        mAnimation.setAnimationListener(new EmptyAnimationListener());
+        mAnimation.setDuration(6000);
+        mAnimation.setStartOffset(-10);
+        mAnimation.setFillAfter(true);
+        mAnimation.setFillEnabled(true);
+        // -1 is Animation.INFINITE and mode 1 is RESTART, so the 6000 ms cycle repeats until
+        // clearAnimation is called.
+        mAnimation.setRepeatCount(-1);
+        mAnimation.setRepeatMode(1);
+        mAnimation.setInterpolator(new LinearInterpolator());
+        this.imgFlame.setAnimation(mAnimation);
+        this.imgFlamDefault.setAnimation(mAnimation);
+        this.imgFlame.setVisibility(View.VISIBLE);
+        this.imgFlamDefault.setVisibility(View.VISIBLE);
+        this.isAartiClick = true;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent me) {
+        // Every touch goes to the gesture detector before any child view, so swipes register even
+        // when they start on a button. The event is still passed on unchanged. detector must be
+        // set before the first touch.
+        this.detector.onTouchEvent(me);
+        return super.dispatchTouchEvent(me);
+    }
+    public void finishTask() {
+        timeHandler.removeCallbacks(this.mUpdateCountTask);
+    }
+    public void handlerForFlame() {
+        flameHandler = new Handler();
+        // The first flame frame appears after 250 ms. After that FlameAnimationTask repeats itself
+        // every 100 ms on this handler.
+        flameHandler.postDelayed(new FlameAnimationTask(), 250);
+    }
+
+    public void handlerItemDisplayWithAnimation() {
+        handler = new Handler();
+        handler.postDelayed(new BellAnimationTask(), 2000);
+    }
+
+    public void internet_pop() {
+        try {
+            // Popup size is the screen width minus 70 px by half the screen height. Any failure
+            // while building or showing it goes to Sentry instead of crashing the screen.
+            rPopupWindow = new PopupWindow(((LayoutInflater) MantraPlayActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.internet_popup, null), Utils1.getScreenWidth() - 70, Utils1.getScreenHeight() / 2);
+            // setElevation exists only from API 21.
+            if (Build.VERSION.SDK_INT >= 21) {
+                rPopupWindow.setElevation(5.0f);
+            }
+
+            dismissLayout = rPopupWindow.getContentView().findViewById(R.id.IR1);
+            rudrakshPanel = rPopupWindow.getContentView().findViewById(R.id.IR2);
+
+            closeIcon = rPopupWindow.getContentView().findViewById(R.id.IClose);
+            dismissLayout.setOnClickListener(new OnClickListener() {
+                public void onClick(View v) {
+                    rPopupWindow.dismiss();
+                }
+            });
+            rudrakshPanel.setOnClickListener(new OnClickListener() {
+                public void onClick(View v) {
+                    // Offline taps leave the popup open and only show a toast. rewarded_pop runs
+                    // right after the load starts, before either load callback has fired.
+                    if (isOnline()){
+                        rPopupWindow.dismiss();
+                        loadRewardedAd();
+                        rewarded_pop();
+                    }else {
+                        Toast.makeText(MantraPlayActivity.this, "Please check your connection ", Toast.LENGTH_SHORT).show();
+                    }
+
+                }
+
+            });
+            closeIcon.setOnClickListener(new OnClickListener() {
+                public void onClick(View v) {
+                    rPopupWindow.dismiss();
+                }
+            });
+            rPopupWindow.showAtLocation(mRelativeLayout, Gravity.CENTER, 0, 0);
+        } catch (Exception e) {
+            Sentry.captureException(e);
+        }
+    }
+
+    public boolean isOnline() {
+        ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        // No active network gives null, which counts as offline. A network that is still
+        // connecting counts as online.
+        return netInfo != null && netInfo.isConnectedOrConnecting();
+    }
+    public void loadRewardedAd() {
+        try {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            RewardedAd.load(this, getString(R.string.ad_rewarded),
+                    adRequest, new RewardedAdLoadCallback() {
+                        @Override
+                        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                            Log.d(TAG, loadAdError.getMessage());
+                            // A failed load clears the ad but leaves isAdLoaded as it was.
+                            mRewardedAd = null;
+                        }
+
+                        @Override
+                        public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
+                            mRewardedAd = rewardedAd;
+                            isAdLoaded = true;
+                            Log.d(TAG, "onAdFailedToLoad");
+                        }
+                    });
+            // Each call starts one timer. When it finishes after Utils.RewardedAdTime2 ms, it
+            // calls loadRewardedAd again, so loads and timers repeat in a chain.
+            new CountDownTimer(Utils.RewardedAdTime2, 1000) {
+                @Override
+                public void onFinish() {
+                    isAdLoaded = true;
+                    Utils.isRewardedTime2 = true;
+                    loadRewardedAd();
+                }
+
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    long timetoFinish = millisUntilFinished / 1000;
+                }
+            }.start();
+        } catch (Exception e) {
+            Sentry.captureException(e);
+        }
+    }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        try {
+
+            // Request code 200 sets a ringtone and 201 sets an alarm. -1 is Activity.RESULT_OK, so
+            // a cancelled result does nothing.
+            if (requestCode == 200 && resultCode == -1) {
+                // Without storage permission this only asks for it under request code 1. No file
+                // is written, and this branch leaves the popup open.
+                if (ContextCompat.checkSelfPermission(MantraPlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(MantraPlayActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.SET_WALLPAPER, Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                } else {
+                    // engMantraList and cont_song are both indexed by Utils.mantraPos and must
+                    // stay in the same order. Otherwise the file name and the copied audio belong
+                    // to different mantras.
+                    String mantraName = MantraUtils.engMantraList[Utils.mantraPos];
+                    File file1 = new File(Environment.getExternalStorageDirectory(), "/myRingtonFolder/Audio/");
+                    if (!file1.exists()) {
+                        file1.mkdirs();
+                    }
+                    String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/myRingtonFolder/Audio/";
+                    File f2 = new File(filePath + "/", mantraName + ".mp3");
+                    Uri uri = Uri.parse("android.resource://" + MantraPlayActivity.this.getPackageName() + "/" + cont_song[Utils.mantraPos]);
+                    InputStream in = null;
+                    OutputStream out = null;
+                    ContentResolver contentResolver = MantraPlayActivity.this.getContentResolver();
+                    AssetFileDescriptor assetFileDesc = null;
+                    try {
+                        // If the resource can't be opened, assetFileDesc stays null.
+                        // createInputStream then throws a NullPointerException, which skips the
+                        // IOException catch and reaches the outer catch. Nothing is set and the
+                        // popup stays open.
+                        assetFileDesc = contentResolver.openAssetFileDescriptor(uri, "r");
+                    } catch (FileNotFoundException e) {
+                    }
+                    try {
+                        // Copies the raw resource in 1024-byte chunks to <external
+                        // storage>/myRingtonFolder/Audio/<mantraName>.mp3, overwriting any earlier
+                        // copy.
+                        byte[] buf = new byte[1024];
+
+                        in = assetFileDesc.createInputStream();
+                        out = new FileOutputStream(f2);
+
+                        int len;
+                        while ((len = in.read(buf)) != -1) {
+                            out.write(buf, 0, len);
+                        }
+                        out.close();
+
+
+                    } catch (IOException e) {
+
+
+                    }
+                    // Type 1 makes the copied file the ringtone.
+                    SetAsRingtoneOrNotification(f2, 1);
+                    Toast.makeText(MantraPlayActivity.this, "Ringtone successfully changed ", Toast.LENGTH_SHORT).show();
+                    ispop = false;
+                    mPopupWindow.dismiss();
+                }
+            }
+            if (requestCode == 201 && resultCode == -1) {
+                // Same permission gate as request 200. Here the popup is dismissed below even when
+                // permission is only being requested.
+                if (ContextCompat.checkSelfPermission(MantraPlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(MantraPlayActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.SET_WALLPAPER, Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                } else {
+
+
+
+                    String mantraName = MantraUtils.engMantraList[Utils.mantraPos];
+                    File file1 = new File(Environment.getExternalStorageDirectory(), "/myRingtonFolder/Audio/");
+                    if (!file1.exists()) {
+                        file1.mkdirs();
+                    }
+                    String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/myRingtonFolder/Audio/";
+                    File f2 = new File(filePath + "/", mantraName + ".mp3");
+                    Uri uri = Uri.parse("android.resource://" + MantraPlayActivity.this.getPackageName() + "/" + cont_song[Utils.mantraPos]);
+                    InputStream in = null;
+                    OutputStream out = null;
+                    ContentResolver contentResolver = MantraPlayActivity.this.getContentResolver();
+                    AssetFileDescriptor assetFileDesc = null;
+                    try {
+                        assetFileDesc = contentResolver.openAssetFileDescriptor(uri, "r");
+                    } catch (FileNotFoundException e) {
+                    }
+                    try {
+                        byte[] buf = new byte[1024];
+
+                        in = assetFileDesc.createInputStream();
+                        out = new FileOutputStream(f2);
+
+                        int len;
+                        while ((len = in.read(buf)) != -1) {
+                            out.write(buf, 0, len);
+                        }
+                        out.close();
+
+
+                    } catch (IOException e) {
+
+
+                    }
+                    alarmFile = new File("android.resource://" + MantraPlayActivity.this.getPackageName() + "/" + cont_song[Utils.mantraPos]);
+                    // Type 4 sets the alarm sound.
+                    SetAsRingtoneOrNotification(alarmFile, 4);
+                    Toast.makeText(this, "Alarm successfully changed", Toast.LENGTH_SHORT).show();
+                }
+                ispop = false;
+                mPopupWindow.dismiss();
+            }
+
+        } catch (Exception e) {
+            Sentry.captureException(e);
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // isMPlay is static, so other classes see playback as stopped before the next activity
+        // starts.
+        isMPlay = false;
+        startActivity(new Intent(MantraPlayActivity.this, GaneshaMantraActivity.class));
+        // This has to follow startActivity for the slide animation to apply to that transition.
+        overridePendingTransition(R.anim.slid_in_left, R.anim.slid_out_right);
+        super.onBackPressed();
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.infinity:
+                ChangeMantra1();
+                break;
+            case R.id.btnBellIcon:
+                btnBellIcon.startAnimation(animBell);
+                // Both bell buttons play the same sound ID and differ only in their animation.
+                soundManager.play(bellResID);
+                break;
+            case R.id.btnBellIcon1:
+                btnBellIcon1.startAnimation(animBell2);
+                soundManager.play(bellResID);
+                break;
+            case R.id.btnSankh:
+                // pause keeps the playback position, so the next tap resumes the conch sound
+                // rather than restarting it.
+                if (isShankhClick) {
+                    isShankhClick = false;
+                    btnSankh.clearAnimation();
+                    mediaPlayerforshankh.pause();
+                } else {
+                    btnSankh.startAnimation(animSankh);
+                    mediaPlayerforshankh.start();
+                    isShankhClick = true;
+                }
+                break;
+            case R.id.btnforLamp:
+                // If isFlowerTapped is still true, this tap only clears it and the lamp toggles on
+                // the next tap.
+                if(!isFlowerTapped){
+                    aartiViewAction();
+                }else {
+                    isFlowerTapped=false;
+                }
+                break;
+            case R.id.btnFlower:
+                isFlowerTapped=true;
+                // audioEnabled is true when the drops are stopped. Tapping starts them and clears
+                // the flag, and the next tap stops them again.
+                if (audioEnabled){
+                    audioEnabled=false;
+                    dropAnimation.startAnimation();
+                }else {
+                    audioEnabled=true;
+                    dropAnimation.stopAnimation();
+                }
+                // Shares the lamp check, which clears the flag set just above.
+                if(!isFlowerTapped){
+                    aartiViewAction();
+                }else {
+                    isFlowerTapped=false;
+                }
+                break;
+            case R.id.btnRudraksh:
+                // Shows the repeat-count panel in place of the bottom container and the other
+                // buttons. The lamp becomes INVISIBLE rather than GONE, so it keeps its layout
+                // space.
+                if (bottomPanel.getVisibility()==View.GONE){
+                    btnFlower.setVisibility(View.GONE);
+                    btnSankh.setVisibility(View.GONE);
+                    btnforLamp.setVisibility(View.INVISIBLE);
+                    btnRudraksh.setVisibility(View.VISIBLE);
+                    bottomContainer.setVisibility(View.GONE);
+                    bottomPanel.setVisibility(View.VISIBLE);
+                }else {
+                    btnFlower.setVisibility(View.VISIBLE);
+                    btnSankh.setVisibility(View.VISIBLE);
+                    btnforLamp.setVisibility(View.VISIBLE);
+                    btnRudraksh.setVisibility(View.VISIBLE);
+                    bottomContainer.setVisibility(View.VISIBLE);
+                    bottomPanel.setVisibility(View.GONE);
+                }
+                break;
+            // Each repeat button sets the counters, shows one of the four count views and
+            // highlights its own label. Then LyricsMove runs with the new values. repeat goes back
+            // to 1, so the count restarts on every choice.
+            case R.id.btn_repeat11:
+                bandEdgeN =3;
+                repeat=1;
+                multiple =11;
+                firstView.setVisibility(View.VISIBLE);
+                flameView.setVisibility(View.GONE);
+                contentView.setVisibility(View.GONE);
+                fourthView.setVisibility(View.GONE);
+                repeat11Text.setTextColor(Color.parseColor("#FF9500"));
+                repeat21Text.setTextColor(Color.parseColor("#FFFFFF"));
+                repeat51Text.setTextColor(Color.parseColor("#FFFFFF"));
+                repeat108Text.setTextColor(Color.parseColor("#FFFFFF"));
+                Toast.makeText(this, "This Ganpati Mantra will repeat 11 time", Toast.LENGTH_SHORT).show();
+                LyricsMove();
+                break;
+            case R.id.btn_repeat21:
+                repeat =1;
+                bandEdgeN =21;
+                multiple =21;
+                flameView.setVisibility(View.VISIBLE);
+                firstView.setVisibility(View.GONE);
+                contentView.setVisibility(View.GONE);
+                fourthView.setVisibility(View.GONE);
+                repeat21Text.setTextColor(Color.parseColor("#FF9500"));
+                repeat11Text.setTextColor(Color.parseColor("#FFFFFF"));
+                repeat51Text.setTextColor(Color.parseColor("#FFFFFF"));
+                repeat108Text.setTextColor(Color.parseColor("#FFFFFF"));
+                Toast.makeText(this, "This Ganpati Mantra will repeat 21 time", Toast.LENGTH_SHORT).show();
+                LyricsMove();
+                break;
+            case R.id.btn_repeat51:
+                bandEdgeN =51;
+                repeat =1;
+                multiple =51;
+                contentView.setVisibility(View.VISIBLE);
+                flameView.setVisibility(View.GONE);
+                firstView.setVisibility(View.GONE);
+                fourthView.setVisibility(View.GONE);
+                repeat51Text.setTextColor(Color.parseColor("#FF9500"));
+                repeat21Text.setTextColor(Color.parseColor("#FFFFFF"));
+                repeat11Text.setTextColor(Color.parseColor("#FFFFFF"));
+                repeat108Text.setTextColor(Color.parseColor("#FFFFFF"));
+                Toast.makeText(this, "This Ganpati Mantra will repeat 51 time", Toast.LENGTH_SHORT).show();
+                LyricsMove();
+                break;
+            case R.id.btn_repeat108:
+                repeat =1;
+                bandEdgeN =108;
+                multiple =108;
+                fourthView.setVisibility(View.VISIBLE);
+                flameView.setVisibility(View.GONE);
+                contentView.setVisibility(View.GONE);
+                firstView.setVisibility(View.GONE);
+                repeat108Text.setTextColor(Color.parseColor("#FF9500"));
+                repeat21Text.setTextColor(Color.parseColor("#FFFFFF"));
+                repeat51Text.setTextColor(Color.parseColor("#FFFFFF"));
+                repeat11Text.setTextColor(Color.parseColor("#FFFFFF"));
+                Toast.makeText(this, "This Ganpati Mantra will repeat 108 time", Toast.LENGTH_SHORT).show();
+                LyricsMove();
+                break;
+            case R.id.btn_minimize:
+                setData();
+                break;
+        }
+    }
+    public static boolean isPlaying;
+    int retryCount;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_mantra_play2);
+
+        try {
+
+            // The empty listener means ad requests below do not wait for initialization to finish.
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
+                @Override
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
+
+                }
+            });
+
+            // Test devices receive test ads instead of live ones
+            List<String> testDeviceIds = Arrays.asList("798AC22E0EBAA7B6F41E292FBB377A5B",
+                    "9B8CDF7E7928C21711F4F3775D9FB5A9", "078628E13BF0D9D4989589AEDAD65BEA", "65FFD04F2AD6BAC1BCAD783FEE21A965",
+                    "72184699CAD75FAC790CE373E5EED4", "13998991AAB51D552FF7560E92725CF");
+            // The test device list is applied here, before loadRewardedAd and loadAds run further
+            // down, so every request from this screen already carries it.
+            RequestConfiguration configuration =
+                    new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
+            MobileAds.setRequestConfiguration(configuration);
+
+            // This keeps the display awake for as long as this activity is in front.
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            // Only positions 0 to 5 set the lines, audio URI and background. Any other value
+            // leaves mantraName null and the text views as the layout defines them.
+            Utils.mantraPos = MantraUtils.mantraPostion;
+            FindId();
+            process();
+            if (Utils.mantraPos == 0) {
+                line1Text.setText(getString(R.string.ch1));
+                line2Text.setText(getString(R.string.ch2));
+                line3Text.setText(getString(R.string.ch3));
+                line4Text.setText(getString(R.string.ch4));
+                mantraName = ("android.resource://" + getPackageName() + "/" + String.valueOf(R.raw.t_gm1));
+                backgroundImage.setImageResource(R.drawable.wall03);
+            } else if (Utils.mantraPos == 1) {
+                line1Text.setText(getString(R.string.gm1));
+                line2Text.setText(getString(R.string.gm2));
+                // Unused lines are blanked so no other text shows in them.
+                line3Text.setText("");
+                line4Text.setText("");
+                mantraName = ("android.resource://" + getPackageName() + "/" + String.valueOf(R.raw.ganeshav));
+                backgroundImage.setImageResource(R.drawable.wall01);
+            } else if (Utils.mantraPos == 2) {
+                line1Text.setText(getString(R.string.m1));
+                line2Text.setText("");
+                line3Text.setText("");
+                line4Text.setText("");
+                mantraName = ("android.resource://" + getPackageName() + "/" + String.valueOf(R.raw.u_gm2));
+                backgroundImage.setImageResource(R.drawable.wall09);
+            } else if (Utils.mantraPos == 3) {
+                line1Text.setText(getString(R.string.gy1));
+                line2Text.setText(getString(R.string.gy2));
+                line3Text.setText(getString(R.string.gy3));
+                line4Text.setText(getString(R.string.gy4));
+                mantraName = ("android.resource://" + getPackageName() + "/" + String.valueOf(R.raw.gaaneshagy));
+                backgroundImage.setImageResource(R.drawable.wall05);
+            } else if (Utils.mantraPos == 4) {
+                line1Text.setText(getString(R.string.gs1));
+                line2Text.setText(getString(R.string.gs2));
+                line3Text.setText(getString(R.string.gs3));
+                line4Text.setText(getString(R.string.gs4));
+                mantraName = ("android.resource://" + getPackageName() + "/" + String.valueOf(R.raw.ganeshastu));
+                backgroundImage.setImageResource(R.drawable.wall08);
+            }else if (Utils.mantraPos == 5) {
+                line1Text.setText(getString(R.string.ga1));
+                line2Text.setText(getString(R.string.ga2));
+                line3Text.setText(getString(R.string.ga3));
+                line4Text.setText("");
+                mantraName = ("android.resource://" + getPackageName() + "/" + String.valueOf(R.raw.ganeshao));
+                backgroundImage.setImageResource(R.drawable.wall12);
+            }
+
+            prefs = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+            prefs.edit();
+            // Offline, the ad area is hidden. Online, the subscription flag decides: subscribers
+            // get the hidden area plus an accent background, and everyone else gets ads. The flag
+            // is read only when online.
+            if (isOnline()) {
+                boolean isPurchased = prefs.getBoolean("isSubscribed",false);
+                if(isPurchased){
+                    adaptiveLayout = findViewById(R.id.adaptiveMain);
+                    adSpaceText = findViewById(R.id.adSpace);
+                    adSpaceText.setVisibility(View.GONE);
+                    adaptiveLayout.setVisibility(View.GONE);
+                    mRelativeLayout.setBackgroundColor(getColor(R.color.colorAccent));
+                }else {
+                    loadRewardedAd(); //Rewarded Ad
+                    loadAds();
+                }
+            } else {
+                adaptiveLayout = findViewById(R.id.adaptiveMain);
+                adSpaceText = findViewById(R.id.adSpace);
+                adSpaceText.setVisibility(View.GONE);
+                adaptiveLayout.setVisibility(View.GONE);
+            }
+        }catch (Exception e){
+            Sentry.captureException(e);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Only the references are dropped here.
+        if (bannerAdView != null) {
+            bannerAdView = null;
+            adLayout = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // The handler is stopped before super.onPause() and restarted after super.onResume(), so
+        // it never runs while the activity is paused.
+        stopHandler();
+        if (bannerAdView != null) {
+            bannerAdView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        startHandler();
+        if (bannerAdView != null) {
+            bannerAdView.resume();
+        }
+    }
+
+    @Override
+    public void onSwipe(int direction) {
+        // Only direction 2 counts a mala. Every other swipe is ignored.
+        if (direction != 2) {
+            return;
+        }
+        countMala();
+    }
+
+    /**
+     * pos indexes cont_song directly. An out-of-range value throws here, before the try, so none
+     * of the catches below handle it.
+     */
+    public void playTrack(int pos) {
+        AssetFileDescriptor afd = getResources().openRawResourceFd(cont_song[pos]);
+
+        try {
+            // The player is reset first because setDataSource only works on an idle player,
+            // whatever track played before.
+            mp.reset();
+
+            // A raw resource is stored inside the APK, so the descriptor spans the whole package
+            // file. The start offset and declared length limit playback to this one resource.
+            mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
+
+            mp.prepare();// may throw IOException or IllegalStateException
+            mp.start();
+            // isPlaying and the pause icon change only after start() returns. If any step above
+            // throws, both keep their previous state.
+            isPlaying = true;
+            mantraPlay.setImageResource(R.drawable.pause_arti);
+            scheduleProgressUpdate();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * This handles the play/pause tap. When a rewarded slot is armed and an ad is loaded, the ad
+     * is shown first and playback is toggled only once it is dismissed. Otherwise playback is
+     * toggled right away.
+     */
+    public void playAarti() {
+        try {
+            // The flag is cleared before anything else, so a rewarded ad is offered at most once
+            // per arming. If no ad is loaded, this tap falls through to the plain play/pause
+            // toggle below.
+            if(Utils.isRewardedTime2) {
+                Utils.isRewardedTime2 = false;
+                if (isAdLoaded) {
+                    if (mRewardedAd != null) {
+
+                        //Reward Ad
+                        mRewardedAd.show(MantraPlayActivity.this, new OnUserEarnedRewardListener() {
+                            @Override
+                            public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+                                // Handle the reward.
+                                pendingText = rewardItem.getType();
+                                Log.d("TAG", "The user earned the reward.");
+                            }
+                        });
+                        mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                // Called when fullscreen content is shown.
+                                // Make sure to set your reference to null so you don't
+                                // show it a second time.
+                                Log.d(TAG, "Ad was shown.");
+                                mRewardedAd = null;
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // Called when fullscreen content failed to show.
+
+                                Log.d(TAG, "Ad failed to show.");
+                            }
+
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                // Called when fullscreen content is dismissed.
+                                Log.d(TAG, "Ad was dismissed.");
+
+                                // pendingText is set only in onUserEarnedReward. If it is still
+                                // null or empty here, the user closed the ad without earning the
+                                // reward. Playback then stays as it was, the flag is re-armed so
+                                // the next tap offers an ad again, and a fresh ad is requested.
+                                isAdLoaded = false;
+                                if (pendingText == null || pendingText.isEmpty()) {
+                                    Utils.isRewardedTime2 = true;
+                                    loadRewardedAd(); //Rewarded Ad
+
+                                } else {
+
+                                    // Playback is toggled only after a reward has been earned and
+                                    // the ad dismissed.
+                                    ChangeMantra();
+                                    try {
+                                        if (MainFragment.mp != null) {
+                                            if (MainFragment.mp.isPlaying()) {
+                                                MainFragment.mp.pause();
+                                                mantraPlay.setImageResource(R.drawable.play_arti);
+                                                MainFragment.isPlaying = false;
+                                                MainFragment.myvalue = false;
+                                            } else {
+                                                MainFragment.isPlaying = true;
+                                                MainFragment.myvalue = true;
+                                                MainFragment.mp.start();
+                                                MainFragment.mp.setLooping(true);
+                                                mantraPlay.setImageResource(R.drawable.pause_arti);
+                                            }
+                                        }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+
+
+                            }
+                        });
+                    }
+
+                } else {
+
+                    // This is the play/pause toggle shared by all three paths. Pausing shows the
+                    // play icon and clears both MainFragment flags. Starting sets both flags,
+                    // loops the track and shows the pause icon. Nothing changes when
+                    // MainFragment.mp is null.
+                    try {
+                        if (MainFragment.mp != null) {
+                            if (MainFragment.mp.isPlaying()) {
+                                MainFragment.mp.pause();
+                                mantraPlay.setImageResource(R.drawable.play_arti);
+                                MainFragment.isPlaying = false;
+                                MainFragment.myvalue = false;
+                            } else {
+                                MainFragment.isPlaying = true;
+                                MainFragment.myvalue = true;
+                                MainFragment.mp.start();
+                                MainFragment.mp.setLooping(true);
+                                mantraPlay.setImageResource(R.drawable.pause_arti);
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+
+            } else {
+
+                try {
+                    if (MainFragment.mp != null) {
+                        if (MainFragment.mp.isPlaying()) {
+                            MainFragment.mp.pause();
+                            mantraPlay.setImageResource(R.drawable.play_arti);
+                            MainFragment.isPlaying = false;
+                            MainFragment.myvalue = false;
+                        } else {
+                            MainFragment.isPlaying = true;
+                            MainFragment.myvalue = true;
+                            MainFragment.mp.start();
+                            MainFragment.mp.setLooping(true);
+                            mantraPlay.setImageResource(R.drawable.pause_arti);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+        } catch (Exception e) {
+            Sentry.captureException(e);
+        }
+    }
+
+	int lampLeftMargin;
+	ImageView iconImage, lampImage;
+
+
+
+	public void process()
+	{
+		isP=false;
+		// Each position fills only the lines it has text for; the other lines keep what they
+		// already showed. A position outside 0 to 5 leaves mantraName unchanged.
+		if(Utils.mantraPos==0){
+			line1Text.setText(getString(R.string.ch1));
+			line2Text.setText(getString(R.string.ch2));
+			line3Text.setText(getString(R.string.ch3));
+			line4Text.setText(getString(R.string.ch4));
+			mantraName = "android.resource://" + this.getPackageName() + "/"
+					+ (R.raw.t_gm1);
+			backgroundImage.setImageResource(R.drawable.wall03);
+		}else if(Utils.mantraPos==1){
+			line1Text.setText(getString(R.string.gm1));
+			line2Text.setText(getString(R.string.gm2));
+			mantraName = "android.resource://" + this.getPackageName() + "/"
+					+ (R.raw.ganeshav);
+			backgroundImage.setImageResource(R.drawable.wall01);
+
+		}else	if(Utils.mantraPos==2) {
+			line1Text.setText(getString(R.string.m1));
+			mantraName = "android.resource://" + this.getPackageName() + "/"
+					+ (R.raw.u_gm2);
+			backgroundImage.setImageResource(R.drawable.wall09);
+		}
+		else if(Utils.mantraPos==3){
+			line1Text.setText(getString(R.string.gy1));
+			line2Text.setText(getString(R.string.gy2));
+			line3Text.setText(getString(R.string.gy3));
+			line4Text.setText(getString(R.string.gy4));
+			mantraName = "android.resource://" + this.getPackageName() + "/"
+					+ (R.raw.gaaneshagy);
+			backgroundImage.setImageResource(R.drawable.wall05);
+		}
+		else if(Utils.mantraPos==4){
+			line1Text.setText(getString(R.string.gs1));
+			line2Text.setText(getString(R.string.gs2));
+			line3Text.setText(getString(R.string.gs3));
+			line4Text.setText(getString(R.string.gs4));
+			mantraName = "android.resource://" + this.getPackageName() + "/"
+					+ (R.raw.ganeshastu);
+			backgroundImage.setImageResource(R.drawable.wall08);
+		}     else if(Utils.mantraPos==5){
+			line1Text.setText(getString(R.string.ga1));
+			line2Text.setText(getString(R.string.ga2));
+			line3Text.setText(getString(R.string.ga3));
+			mantraName = "android.resource://" + this.getPackageName() + "/"
+					+ (R.raw.ganeshao);
+			backgroundImage.setImageResource(R.drawable.wall12);
+		}
+
+		mantraUri = Uri.parse(mantraName);
+		audioManager = (AudioManager) this
+				.getSystemService(Context.AUDIO_SERVICE);
+		mp = MediaPlayer.create(this, mantraUri);
+		MediaPlayer.create(this, mantraUri);
+		// This is a separate player from mp for the same track, so the pause and start calls in
+		// the popup act on this one, not on mp.
+		MainFragment.mp = MediaPlayer.create(this, mantraUri);
+		audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		audioManager
+				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		try {
+			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+			mmr.setDataSource(this, mantraUri);
+			String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			// Long.parseLong throws when the file has no duration tag, so the catch below leaves
+			// both time labels at their previous text.
+			durationMillis = Long.parseLong(durationStr);
+			// Splits the length into hours, minutes and seconds; 754000 ms gives 754 s, 0 h, 12
+			// min and 34 s, shown as "12:34".
+			duration = durationMillis / 1000;
+			hours = duration / 3600;
+			lastTapTime = (duration-hours*3600)/60;
+			elapsedTime = duration - (hours*3600 + lastTapTime*60);
+			// Only minutes and seconds within the hour are printed; the hours value is not part of
+			// the label.
+			endTxt.setText(String.format("%02d", lastTapTime) + ":"
+					+ String.format("%02d", elapsedTime));
+			currentTxt.setText("00:00");
+
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		// Both tasks are only created here; nothing runs until they are posted.
+		mHandler = new Handler();
+		mUpdateTimeTask = new ProgressBarTask();
+
+		timeHandler = new Handler();
+		mUpdateCountTask = new CurrentTimeTask();
+	}
+
+	public void processAnim()
+	{
+		flowerheight = resources
+				.getDimension(R.dimen.flower_icon_height);
+		flowerwidth = resources
+				.getDimension(R.dimen.flower_icon_width);
+		lampheight = resources
+				.getDimension(R.dimen.lamp_icon_height);
+		float lampwidth=resources
+				.getDimension(R.dimen.lamp_icon_width);
+		int  flaphgh =(int)lampheight;
+
+		float flameheight =resources.getDimension(R.dimen.flame_height);
+		int flamewidth =(int)resources.getDimension(R.dimen.flame_width);
+
+		// Centres the lamp horizontally within screenWidth.
+		lampLeftMargin =(int) ( (screenWidth-lampwidth)/2);
+		lampLayoutParams = new RelativeLayout.LayoutParams(
+				(int) lampwidth, flaphgh);
+		// The top margin puts the lamp's bottom edge on the bottom of bottomContainer, so the
+		// container must already be laid out; before layout getHeight() is 0.
+		lampLayoutParams.setMargins(lampLeftMargin,
+				(int) (bottomContainer.getHeight() - lampheight),0, 0);
+
+		btnLamp.setLayoutParams(lampLayoutParams);
+
+		// The flame is centred on the lamp using the lamp_width and flame_width dimensions rather
+		// than the lamp icon width.
+		float tempFlameMargin = ((int)(resources.getDimension(R.dimen.lamp_width)-resources.getDimension(R.dimen.flame_width))/2);
+		int flameLeftMargin =(int)tempFlameMargin;
+		flameLayoutParams = new RelativeLayout.LayoutParams((int) flamewidth, (int)flameheight);
+		// The flame sits directly on top of the lamp; with a 400 px container, 120 px lamp and 60
+		// px flame, the lamp top is 280 and the flame top is 220.
+		flameLayoutParams.setMargins(lampLeftMargin+flameLeftMargin,
+				(int) (bottomContainer.getHeight() - lampheight-flameheight),0, 0);
+
+		btnFlame.setLayoutParams(flameLayoutParams);
+
+
+
+
+
+		animSankh = AnimationUtils.loadAnimation(this,
+				R.anim.shankh_flower_animation);
+		mediaPlayerforshankh = MediaPlayer
+				.create(this, R.raw.sankha);
+
+		animBell2 = AnimationUtils.loadAnimation(this,
+				R.anim.bellanimation);
+		mediaPlayerforbell = MediaPlayer
+				.create(this, R.raw.bell);
+		// Each bell has its own animation and player, so the two bells can run independently.
+		animBell = AnimationUtils.loadAnimation(this,
+				R.anim.bellanimation);
+		mediaPlayerforbell1 = MediaPlayer
+				.create(this, R.raw.bell);
+
+		// cur is reset to 0 before the display and flame handlers start.
+		cur = 0;
+
+		handlerItemDisplayWithAnimation();
+		handlerForFlame();
+
+	}
+
+
+	class ProgressBarTask implements Runnable {
+
+		/**
+		 * Reposts itself every 100 ms for as long as mp is non-null; an exception ends the loop.
+		 */
+		public void run() {
+			try {
+				if (mp != null) {
+					long totalDuration = mp.getCurrentPosition();
+
+					// Updating progress bar
+					int progress = (utils.getProgressPercentage(
+							totalDuration, mp.getDuration()));
+					songProgressBar.setProgress(progress);
+
+					// Running this thread after 100 milliseconds
+					mHandler.postDelayed(this, 100);
+				}
+			}catch(Exception e){
+				e.printStackTrace();
+			}
+		}
+	}
+
+
+	public void rewarded_pop(){
+		try {
+		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View rewardedView = layoutInflater.inflate(R.layout.rewardedvideoad_popup, null);
+
+		// The popup is 70 px narrower than the screen and half its height.
+		rPopupWindow = new PopupWindow(rewardedView, Utils1.getScreenWidth()-70, Utils1.getScreenHeight()/2);
+		// setElevation exists only from API 21.
+		if(Build.VERSION.SDK_INT >= 21) {
+			rPopupWindow.setElevation(5.0f);
+		}
+		flamePanel = (RelativeLayout) rewardedView.findViewById(R.id.playVideo);
+		adFreeLayout = (RelativeLayout) rewardedView.findViewById(R.id.adFree);
+		bellPanel = (RelativeLayout) rewardedView.findViewById(R.id.close);
+		addPackLayout = (RelativeLayout) rewardedView.findViewById(R.id.addPack);
+		lampImage = (ImageView) rewardedView.findViewById(R.id.rewardedClose);
+
+			// Subscribers see the close and add-pack options instead of the video and ad-free
+			// ones.
+			if (prefs.getBoolean("isSubscribed", false)) {
+				bellPanel.setVisibility(View.VISIBLE);
+				addPackLayout.setVisibility(View.VISIBLE);
+				flamePanel.setVisibility(View.GONE);
+				adFreeLayout.setVisibility(View.GONE);
+			}
+		flamePanel.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+
+			  if(isAdLoaded) {
+				  rPopupWindow.dismiss();
+				  playAarti();
+			  }else{
+
+				  // Without a loaded ad, the track is still toggled after an 8 second wait, and
+				  // the toast is shown right away.
+				  handler.postDelayed(new Runnable() {
+					  public void run() {
+						  try{
+							  Utils.isRewardedTime2=false;
+							  rPopupWindow.dismiss();
+							  if(MainFragment.mp != null){
+								  if(MainFragment.mp.isPlaying()){
+									  MainFragment.mp.pause();
+									  mantraPlay.setImageResource(R.drawable.play_arti);
+									  MainFragment.isPlaying=false;
+									  MainFragment.myvalue=false;
+								  }
+
+								  else{
+
+									  MainFragment.isPlaying=true;
+									  MainFragment.myvalue=true;
+									  MainFragment.mp.start();
+									  // Looping is switched on in this path only; the add-pack
+									  // path below leaves looping as it was.
+									  MainFragment.mp.setLooping(true);
+									  mantraPlay.setImageResource(R.drawable.pause_arti);
+								  }
+
+							  }
+						  }catch(Exception e)
+						  {
+							  e.printStackTrace();
+						  }
+					  }
+				  }, 8000);
+
+					  Toast.makeText(MantraPlayActivity.this, "Please wait advertisement is loading.", Toast.LENGTH_SHORT).show();
+
+
+
+
+			  }
+
+			}
+		});
+		lampImage.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				rPopupWindow.dismiss();
+			}
+		});
+		adFreeLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				rPopupWindow.dismiss();
+
+				Intent intent = new Intent(MantraPlayActivity.this, GetPremiumActivity.class);
+				startActivity(intent);
+			}
+		});
+		bellPanel.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+
+				rPopupWindow.dismiss();
+
+			}
+		});
+		addPackLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				rPopupWindow.dismiss();
+				try{
+					if(MainFragment.mp != null){
+						if(MainFragment.mp.isPlaying()){
+							MainFragment.mp.pause();
+							mantraPlay.setImageResource(R.drawable.play_arti);
+							MainFragment.isPlaying=false;
+							MainFragment.myvalue=false;
+						}
+
+						else{
+							MainFragment.isPlaying=true;
+							MainFragment.myvalue=true;
+							MainFragment.mp.start();
+							mantraPlay.setImageResource(R.drawable.pause_arti);
+						}
+
+					}
+				}
+				catch(Exception e)
+				{
+					e.printStackTrace();
+				}
+
+			}
+		});
+		rPopupWindow.showAtLocation(mRelativeLayout, Gravity.CENTER,0,0);
+		}catch(Exception e)
+		{
+			// Any failure while building the popup is reported to Sentry and the popup is not
+			// shown.
+			Sentry.captureException(e);
+		}
+	}
+
+    int number;
+
+    /**
+     * Shows the set-as popup at most once at a time. ispop is set on open and cleared by each
+     * button before dismissing, so another call while the popup is showing does nothing. Any
+     * exception is reported to Sentry rather than thrown.
+     */
+    public void setData() {
+        try {
+            if (!ispop) {
+                ispop = true;
+                LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+                View customView = inflater.inflate(R.layout.custom_layout, null);
+                mPopupWindow = new PopupWindow(customView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                // PopupWindow.setElevation exists only from API 21, so older devices show the
+                // popup flat.
+                if (Build.VERSION.SDK_INT >= 21) {
+                    mPopupWindow.setElevation(5.0f);
+                }
+                Button wallpaper = (Button) customView.findViewById(R.id.btn_wall);
+                Button ringtone = (Button) customView.findViewById(R.id.btn_ring);
+                Button alarm = (Button) customView.findViewById(R.id.btn_alarm);
+                Button cancel = (Button) customView.findViewById(R.id.btn_cancel);
+                Button share = (Button) customView.findViewById(R.id.btn_share);
+                ringtone.setOnClickListener(new View.OnClickListener() {
+                    @RequiresApi(api = Build.VERSION_CODES.M)
+                    public void onClick(View v) {
+                        // The ringtone path checks the system write-settings permission first
+                        // (request code 200), then storage (request code 1). The file is copied
+                        // only when both are granted, and the popup stays open while either
+                        // request is pending.
+                        if (!Settings.System.canWrite(MantraPlayActivity.this)) {
+                            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
+                            startActivityForResult(intent, 200);
+                        } else if (ContextCompat.checkSelfPermission(MantraPlayActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(MantraPlayActivity.this,
+                                    new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_SETTINGS,
+                                            android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.SET_WALLPAPER,
+                                            android.Manifest.permission.INTERNET, android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                        } else {
+                            String name = MantraUtils.engMantraList[Utils.mantraPos];
+                            // The ringtone copy lives in the app-specific external directory and
+                            // is named after the mantra. A later copy of the same mantra
+                            // overwrites it.
+                            File sdCard = new File(String.valueOf(getExternalFilesDir("")), "/myRingtonFolder/Audio/");
+                            if (!sdCard.exists()) {
+                                sdCard.mkdirs();
+                            }
+                            String destination = getExternalFilesDir("") + "/myRingtonFolder/Audio/";
+                            final File file = new File(destination + "/", name + ".mp3");
+                            @SuppressLint("ResourceType") String uri = "android.resource://" + getPackageName() + "/" + cont_song[Utils.mantraPos];
+                            Uri filePathUri = Uri.parse(uri);
+                            ContentResolver cr = getContentResolver();
+                            AssetFileDescriptor assetFileDescriptor = null;
+                            try {
+                                assetFileDescriptor = cr.openAssetFileDescriptor(filePathUri, "r");
+                            } catch (FileNotFoundException e) {
+                            }
+                            try {
+                                // Copies in 1024-byte chunks and writes only the i bytes actually
+                                // read, since the last chunk is usually short. For example, a
+                                // 2500-byte resource takes reads of 1024, 1024 and 452 bytes, then
+                                // -1 ends the loop.
+                                byte[] readData = new byte[1024];
+                                FileInputStream fileInputStream = assetFileDescriptor.createInputStream();
+                                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                                int i = fileInputStream.read(readData);
+                                while (i != -1) {
+                                    fileOutputStream.write(readData, 0, i);
+                                    i = fileInputStream.read(readData);
+                                }
+                                fileOutputStream.close();
+                            } catch (IOException io) {
+                            }
+
+                            SetAsRingtoneOrNotification(file, 1);
+                            Toast.makeText(MantraPlayActivity.this, "Ringtone successfully changed", Toast.LENGTH_SHORT).show();
+                            ispop = false;
+                            mPopupWindow.dismiss();
+                        }
+                    }
+                });
+                alarm.setOnClickListener(new View.OnClickListener() {
+                    @RequiresApi(api = Build.VERSION_CODES.M)
+                    public void onClick(View v) {
+                        // The alarm path checks the two permissions in the opposite order to the
+                        // ringtone path: storage first, then write settings with request code 201.
+                        // The popup is dismissed once storage is granted, even if the
+                        // write-settings screen was launched.
+                        if (ContextCompat.checkSelfPermission(MantraPlayActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(MantraPlayActivity.this,
+                                    new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                            android.Manifest.permission.WRITE_SETTINGS,
+                                            android.Manifest.permission.SET_ALARM,
+                                            android.Manifest.permission.SET_WALLPAPER,
+                                            android.Manifest.permission.INTERNET}, 1);
+                        } else {
+                            if (!Settings.System.canWrite(MantraPlayActivity.this)) {
+                                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
+                                startActivityForResult(intent, 201);
+                            } else {
+                                // The alarm copy goes to the shared external storage root under a
+                                // fixed file name, so each run overwrites the previous copy
+                                // whatever mantra is selected.
+                                File sdCard = new File(Environment.getExternalStorageDirectory(), "/myRingtonFolder/Audio/");
+                                if (!sdCard.exists()) {
+                                    sdCard.mkdirs();
+                                }
+                                String destination = Environment.getExternalStorageDirectory().getAbsolutePath() + "/myRingtonFolder/Audio/";
+                                final File file = new File(destination + "/", "f_ganesh_maala_mantra2" + ".mp3");
+                                String uri = "android.resource://" + getPackageName() + "/" + cont_song[Utils.mantraPos];
+                                Uri filePathUri = Uri.parse(uri);
+                                ContentResolver cr = getContentResolver();
+                                AssetFileDescriptor assetFileDescriptor = null;
+                                try {
+                                    assetFileDescriptor = cr.openAssetFileDescriptor(filePathUri, "r");
+                                } catch (FileNotFoundException e) {
+                                }
+                                try {
+                                    byte[] readData = new byte[1024];
+                                    FileInputStream fileInputStream = assetFileDescriptor.createInputStream();
+                                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                                    int i = fileInputStream.read(readData);
+                                    while (i != -1) {
+                                        fileOutputStream.write(readData, 0, i);
+                                        i = fileInputStream.read(readData);
+                                    }
+                                    fileOutputStream.close();
+                                } catch (IOException io) {
+                                }
+                                alarmFile = new File("android.resource://" + getPackageName() + "/" + ((int) cont_song[Utils.mantraPos]));
+                                SetAsRingtoneOrNotification(alarmFile, 4);
+                                Toast.makeText(MantraPlayActivity.this, "Alarm successfully changed", Toast.LENGTH_SHORT).show();
+                            }
+                            ispop = false;
+                            mPopupWindow.dismiss();
+                        }
+                    }
+                });
+                wallpaper.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(MantraPlayActivity.this);
+                        try {
+                            // The wallpaper comes from the drawable at the same index as the
+                            // audio. The popup closes whether or not setResource throws.
+                            wallpaperManager.setResource(id_img[Utils.mantraPos]);
+                            Toast.makeText(MantraPlayActivity.this, "Wallpaper successfully changed", Toast.LENGTH_SHORT).show();
+                        } catch (IOException io) {
+                        }
+                        ispop = false;
+                        mPopupWindow.dismiss();
+                    }
+                });
+                share.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        ispop = false;
+                        if (mPopupWindow != null) {
+                            mPopupWindow.dismiss();
+                        }
+                        // The share subject is the app's label resource.
+                        int stringId = MantraPlayActivity.this.getApplicationInfo().labelRes;
+                        MantraPlayActivity.this.getPackageName();
+
+                        Intent intent = new Intent(Intent.ACTION_SEND);
+                        intent.setType("text/plain");
+                        intent.putExtra(Intent.EXTRA_SUBJECT, MantraPlayActivity.this.getString(stringId));
+                        intent.putExtra(Intent.EXTRA_TEXT, "\u0928\u092e\u0938\u094d\u0915\u093e\u0930\ud83d\ude4f\ud83d\udea9\ud83d\uded5\ud83d\udcff, \u092e\u0948\u0902\u0928\u0947 \u0907\u0938 \u0927\u093e\u0930\u094d\u092e\u093f\u0915 \u090d\u092a \u0926\u094d\u0935\u093e\u0930\u093e \u092d\u0917\u0935\u093e\u0928 \u0936\u094d\u0930\u0940 \u0917\u0923\u0947\u0936\u091c\u0940 \u0915\u093e \u092e\u0902\u0926\u093f\u0930 \u0905\u092a\u0928\u0947 \u095e\u094b\u0928 \u092e\u0947\u0902 \u0938\u094d\u0925\u093e\u092a\u093f\u0924 \u0915\u093f\u092f\u093e \u0939\u0948\u0964  \u0936\u094d\u0930\u0940 \u0917\u0923\u0947\u0936 \u092d\u0917\u0935\u093e\u0928 \u0915\u0940 \u092a\u0942\u091c\u093e \u0906\u0930\u0924\u0940, \u092d\u091c\u0928 \u0938\u0941\u0928\u093f\u092f\u0947,\u0906\u092a\u0915\u093e \u092e\u0902\u0926\u093f\u0930, \u0905\u092c \u0906\u092a\u0915\u0947 \u095e\u094b\u0928 \u092e\u0947\u0902\u0964 \u0906\u092a\u092d\u0940 \u0905\u092d\u0940 \u0907\u0938 \u090d\u092a \u0915\u094b \u0905\u092a\u0928\u0947 \u095e\u094b\u0928 \u092e\u0947\u0902 \u0921\u093e\u0909\u0928\u0932\u094b\u0921 \u0915\u0940\u091c\u093f\u092f\u0947\u0964" + "\n" + "https://share.example/app");
+                        startActivity(Intent.createChooser(intent, "Share link:"));
+                    }
+                });
+                cancel.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        ispop = false;
+                        if (mPopupWindow != null) {
+                            mPopupWindow.dismiss();
+                        }
+                    }
+                });
+                // Centered over mRelativeLayout, which must already be assigned before setData
+                // runs.
+                mPopupWindow.showAtLocation(mRelativeLayout, Gravity.CENTER, 0, 0);
+            }
+        } catch (Exception e) {
+            Sentry.captureException(e);
+        }
+    }
+
+    public void scheduleProgressUpdate() {
+        mH.postDelayed(mUTT, 100);
+
+    }
+
+    /**
+     * Starts two independent 100 ms loops. Each task reposts itself for as long as its own
+     * condition holds.
+     */
+    public void updateProgressBar() {
+        // 100 milliseconds
+        mHandler.postDelayed(mUpdateTimeTask, 100);
+        timeHandler.postDelayed(mUpdateCountTask, 100);
+    }
+
+    /**
+     * Slides the two bells, the conch and the flower into place from 50 px to the left or right
+     * over 500 ms. Fill-after holds each button at its final position once the animation ends. The
+     * listeners are set within the same frame as startAnimation, so they apply before the first
+     * animation step.
+     */
+    class BellAnimationTask implements Runnable {
+
+        @Override
+        public void run() {
+
+            animBellVisibility = new TranslateAnimation(-50, 0, 0, 0);
+            animBellVisibility.setDuration(500);
+            animBellVisibility.setInterpolator(new AccelerateDecelerateInterpolator());
+            btnBellIcon.startAnimation(animBellVisibility);
+            animBellVisibility.setFillEnabled(true);
+            animBellVisibility.setFillAfter(true);
+            animBellVisibility2 = new TranslateAnimation(50, 0, 0, 0);
+            animBellVisibility2.setDuration(500);
+            animBellVisibility2.setInterpolator(new AccelerateDecelerateInterpolator());
+            btnBellIcon1.startAnimation(animBellVisibility2);
+            animBellVisibility2.setFillEnabled(true);
+            animBellVisibility2.setFillAfter(true);
+            TranslateAnimation animSkhVisibility = new TranslateAnimation(-50, 0, 0, 0);
+            animSkhVisibility.setDuration(500);
+            animSkhVisibility.setInterpolator(new AccelerateDecelerateInterpolator());
+            btnSankh.startAnimation(animSkhVisibility);
+            animSkhVisibility.setFillEnabled(true);
+            animSkhVisibility.setFillAfter(true);
+            TranslateAnimation animFvVisibility = new TranslateAnimation(50, 0, 0, 0);
+            animFvVisibility.setDuration(500);
+            animFvVisibility.setInterpolator(new AccelerateDecelerateInterpolator());
+            btnFlower.startAnimation(animFvVisibility);
+            animFvVisibility.setFillEnabled(true);
+            animFvVisibility.setFillAfter(true);
+            btnBellIcon.setVisibility(View.VISIBLE);
+            btnBellIcon1.setVisibility(View.VISIBLE);
+            btnFlower.setVisibility(View.VISIBLE);
+            btnSankh.setVisibility(View.VISIBLE);
+
+
+        }
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+
+    @Override
+    public void onDoubleTap() {
+
+    }
+
+    class FlameAnimationTask implements Runnable {
+
+        @Override
+        public void run() {
+
+            // The next frame is posted before the backgrounds change, so the 100 ms cadence does
+            // not depend on how long the drawing calls take.
+            flameHandler.postDelayed(this, 100);
+            btnforFlame.setBackgroundResource(flameImages[flameFrame]);
+            btnFlame.setBackgroundResource(flameImages[flameFrame]);
+            imgFlame.setBackgroundResource(flameImages[flameFrame]);
+
+            // flameFrame only ever takes the values 0 to 5. Going from 5 to 6 resets it to 0 in
+            // the same run, so flameImages needs at least six entries and any seventh is never
+            // shown. At 100 ms per frame, one cycle lasts 600 ms.
+            if (flameFrame < 6)
+                flameFrame += 1;
+            if (flameFrame == 6)
+                flameFrame = 0;
+
+
+        }
+    }
+
+    /**
+     * Refreshes the elapsed-time text every 100 ms, but only while playing. Once playback stops it
+     * sets isP to false and stops reposting itself, so updateProgressBar must run again to restart
+     * it. LyricScroller reads isP.
+     */
+    class CurrentTimeTask implements Runnable {
+
+        @SuppressLint("DefaultLocale")
+        public void run() {
+
+
+            try {
+                if (mp.isPlaying()) {
+                    isP = true;
+                    currentTxt.setText(CurrentTime.formatTime(mp.getCurrentPosition()));
+                    // Covers a reported position past the duration: playback pauses and the button
+                    // shows the play image again.
+                    if (mp.getCurrentPosition() > mp.getDuration()) {
+                        mp.pause();
+                        mantraPlay.setImageResource(R.drawable.play_arti);
+                    }
+                    timeHandler.postDelayed(this, 100);
+                } else {
+
+                    isP = false;
+                }
+            } catch (Exception e) {
+            }
+        }
+
+    }
+
+    /**
+     * Keeps reposting every 100 ms even while paused, but only scrolls while isP is set. That is 1
+     * px per tick, about 10 px per second.
+     */
+    class LyricScroller implements Runnable {
+
+        @Override
+        public void run() {
+
+            // cur counts ticks and goes back to 0 once it passes the lyric line count. It is
+            // static, so its value is shared across instances.
+            ++cur;
+
+
+            if (cur > tvLyricsHd.getLineCount()) {
+                cur = 0;
+            }
+
+
+            if (isP) {
+                mScrollView.smoothScrollBy(0, 1);
+            }
+
+            handler.postDelayed(this, 100);
+
+
+        }
+    }
+    class PlayClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            try {
+                // Subscribers skip the rewarded gate and toggle playback directly.
+                if(prefs.getBoolean("isSubscribed", false)) {
+                    try {
+                        if (MainFragment.mp != null) {
+                            // Toggle: a playing track is paused and shows the play icon; otherwise
+                            // it starts looping and shows the pause icon. Both MainFragment flags
+                            // are kept equal to the new state.
+                            if (MainFragment.mp.isPlaying()) {
+                                MainFragment.mp.pause();
+                                mantraPlay.setImageResource(R.drawable.play_arti);
+                                MainFragment.isPlaying = false;
+                                MainFragment.myvalue = false;
+                            } else {
+                                MainFragment.isPlaying = true;
+                                MainFragment.myvalue = true;
+                                MainFragment.mp.start();
+                                // Looping keeps the mantra repeating until the user pauses it.
+                                MainFragment.mp.setLooping(true);
+                                mantraPlay.setImageResource(R.drawable.pause_arti);
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }else{
+                    // Non-subscribers with isRewardedTime2 set get a popup instead of a toggle,
+                    // and playback is left unchanged; the online check picks the rewarded or the
+                    // no-internet popup.
+                    if(Utils.isRewardedTime2){
+                        if(isOnline()){
+                            rewarded_pop();
+                        }else{
+                            internet_pop();
+                        }
+                    }
+                        else {
+                            try {
+                                if (MainFragment.mp != null) {
+                                    if (MainFragment.mp.isPlaying()) {
+                                        MainFragment.mp.pause();
+                                        mantraPlay.setImageResource(R.drawable.play_arti);
+                                        MainFragment.isPlaying = false;
+                                        MainFragment.myvalue = false;
+                                    } else {
+                                        MainFragment.isPlaying = true;
+                                        MainFragment.myvalue = true;
+                                        MainFragment.mp.start();
+                                        MainFragment.mp.setLooping(true);
+                                        mantraPlay.setImageResource(R.drawable.pause_arti);
+                                    }
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                    }
+                }
+            } catch (Exception e) {
+                Sentry.captureException(e);
+            }
+        }
+    }
+    class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener{
+        public void onStartTrackingTouch(SeekBar seekBar) {
+            // remove message Handler from updating progress bar
+            mHandler.removeCallbacks(mUpdateTimeTask);
+            // Count updates are stopped too, so neither handler moves the UI while the thumb is
+            // dragged.
+            timeHandler.removeCallbacks(mUpdateCountTask);
+        }
+        /**
+         * Intentionally empty: the new position is applied only when the drag ends.
+         */
+        public void onProgressChanged(SeekBar seekBar, int progress,
+                                      boolean fromTouch) {
+        }
+        public void onStopTrackingTouch(SeekBar seekBar) {
+            try{
+                if (MainFragment.mp != null) {
+                    // Pending updates are cleared before seeking, so none runs between seekTo and
+                    // the restart by updateProgressBar.
+                    mHandler.removeCallbacks(mUpdateTimeTask);
+                    timeHandler.removeCallbacks(mUpdateCountTask);
+                    int totalDuration = mp.getDuration();
+                    int currentPosition = utils.progressToTimer(seekBar.getProgress(), totalDuration);
+                    mp.seekTo(currentPosition);
+                    updateProgressBar();
+                }
+            }catch (Exception e){
+                Sentry.captureException(e);
+            }
+        }
+    }
+}

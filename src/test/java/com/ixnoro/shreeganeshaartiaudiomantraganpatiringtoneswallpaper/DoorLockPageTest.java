@@ -1,0 +1,150 @@
+package com.ixnoro.shreeganeshaartiaudiomantraganpatiringtoneswallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoorLockPageTest {
+
+    @Before
+    public void setUp() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().clear().commit();
+        ShadowMediaPlayer.setMediaInfoProvider(
+                (DataSource ds) -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+    }
+
+    /** Stops the clock threads the activities started; onDestroy does not. */
+    @After
+    public void stopClockThreads() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement e : t.getStackTrace()) {
+                if (e.getClassName().endsWith("DoorLockPage$CountDownRunner")) {
+                    t.interrupt();
+                }
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs the main looper until the clock thread's next tick has changed the seconds. */
+    private static String waitForTick(TextView seconds, String old) throws InterruptedException {
+        long end = System.nanoTime() + 3_000_000_000L;
+        while (seconds.getText().toString().equals(old) && System.nanoTime() < end) {
+            Thread.sleep(20);
+            idle();
+        }
+        return seconds.getText().toString();
+    }
+
+    @Test
+    public void showsStoredGodAndDoor() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putInt("selected_god", 3).putInt("selected_door", 1).commit();
+        DoorLockPage page = Robolectric.buildActivity(DoorLockPage.class).setup().get();
+
+        ImageView bg = page.findViewById(R.id.mainimg);
+        assertEquals(R.drawable.wall04, shadowOf(bg.getDrawable()).getCreatedFromResId());
+        assertEquals(DoorLockPage.doorleft[1],
+                shadowOf(page.findViewById(R.id.left_door).getBackground()).getCreatedFromResId());
+        assertEquals(DoorLockPage.doorright[1],
+                shadowOf(page.findViewById(R.id.right_door).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void showsTickingClockDateAndBattery() throws Exception {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(
+                new Intent(Intent.ACTION_BATTERY_CHANGED)
+                        .putExtra(BatteryManager.EXTRA_LEVEL, 45)
+                        .putExtra(BatteryManager.EXTRA_SCALE, 50));
+        DoorLockPage page = Robolectric.buildActivity(DoorLockPage.class).setup().get();
+        idle();
+        assertEquals("90%", ((TextView) page.findViewById(R.id.percentage)).getText().toString());
+
+        TextView time = page.findViewById(R.id.txtScTime);
+        TextView seconds = page.findViewById(R.id.txtScTimeAm);
+        String first = waitForTick(seconds, "");
+        Date now = new Date();
+        assertEquals(now.getHours() + ":" + now.getMinutes(), time.getText().toString());
+        assertEquals(new SimpleDateFormat("EEE, d MMM, yyyy").format(now),
+                ((TextView) page.findViewById(R.id.txtScDate)).getText().toString());
+
+        assertNotEquals(first, waitForTick(seconds, first));
+    }
+
+    @Test
+    public void movingHandleOpensDoorsAndReturnsToSplash() {
+        ActivityController<DoorLockPage> controller =
+                Robolectric.buildActivity(DoorLockPage.class).setup();
+        DoorLockPage page = controller.get();
+        MediaPlayer lock = ReflectionHelpers.getField(page, "scaning1");
+        MediaPlayer door = ReflectionHelpers.getField(page, "scaning2");
+        View handle = page.findViewById(R.id.handle_img);
+        View left = page.findViewById(R.id.left_door);
+        View right = page.findViewById(R.id.right_door);
+
+        long t = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 60, 0));
+        idleFor(100);
+        assertTrue(lock.isPlaying());
+        assertFalse(door.isPlaying());
+        assertTrue(handle.getAnimation() != null);
+
+        idleFor(500);
+        assertTrue(door.isPlaying());
+        assertTrue(left.getAnimation() instanceof DoorAnimation);
+        assertTrue(right.getAnimation() instanceof DoorAnimation);
+        assertFalse(page.isFinishing());
+
+        idleFor(2100);
+        assertTrue(page.isFinishing());
+        controller.pause().stop().destroy();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SplashScreen.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void backDoesNotClose() {
+        DoorLockPage page = Robolectric.buildActivity(DoorLockPage.class).setup().get();
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Google Mobile Ads (not served here): a full-screen ad. There is no ad service here, so
+// load always ends in onAdFailedToLoad and no InterstitialAd is ever made.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAd {
+    public static void load(Context context, String adUnitId, AdRequest request,
+                            final InterstitialAdLoadCallback callback) {
+        final LoadAdError error = new LoadAdError("No ad service here: interstitial " + adUnitId + " not loaded");
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onAdFailedToLoad(error);
+            }
+        });
+    }
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+    public abstract void show(Activity activity);
+}
