@@ -12,6 +12,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -60,8 +62,11 @@ public class DoorLockPageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Advances the clock one 16 ms frame at a time, as the screen would. */
     private static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long done = 0; done < ms; done += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** Runs the main looper until the clock thread's next tick has changed the seconds. */
@@ -111,6 +116,8 @@ public class DoorLockPageTest {
 
     @Test
     public void movingHandleOpensDoorsAndReturnsToSplash() {
+        // Frames only as time is advanced, so each step of the opening can be seen.
+        ShadowChoreographer.setPaused(true);
         ActivityController<DoorLockPage> controller =
                 Robolectric.buildActivity(DoorLockPage.class).setup();
         DoorLockPage page = controller.get();
@@ -128,7 +135,7 @@ public class DoorLockPageTest {
         assertFalse(door.isPlaying());
         assertTrue(handle.getAnimation() != null);
 
-        idleFor(500);
+        idleFor(600);
         assertTrue(door.isPlaying());
         assertTrue(left.getAnimation() instanceof DoorAnimation);
         assertTrue(right.getAnimation() instanceof DoorAnimation);
@@ -144,7 +151,9 @@ public class DoorLockPageTest {
     @Test
     public void backDoesNotClose() {
         DoorLockPage page = Robolectric.buildActivity(DoorLockPage.class).setup().get();
-        page.onBackPressed();
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
         assertFalse(page.isFinishing());
     }
 }

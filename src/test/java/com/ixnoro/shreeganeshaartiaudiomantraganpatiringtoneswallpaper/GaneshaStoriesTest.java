@@ -22,11 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
+// Real text measuring, so that a story is taller than the screen and can scroll.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GaneshaStoriesTest {
     private static final String MORE = " *...\u0905\u0927\u093f\u0915 \u092a\u0922\u093c\u0947\u0902*";
 
@@ -169,6 +172,7 @@ public class GaneshaStoriesTest {
         assertEquals(null, shadowOf(a).getNextStartedActivity());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://1002.win.qureka.com", view.getDataString());

@@ -1,0 +1,297 @@
+package com.ixnoro.shreeganeshaartiaudiomantraganpatiringtoneswallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.SoundPool;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixnoro.shreeganeshaartiaudiomantraganpatiringtoneswallpaper.tab.MainFragment;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MantraPlayerTest.WallpaperShadow.class)
+public class MantraPlayerTest {
+
+    /** Robolectric's own wallpaper shadow needs SDK 36 classes; this one records the resource set. */
+    @Implements(WallpaperManager.class)
+    public static class WallpaperShadow {
+        static int wallpaper;
+
+        @Implementation
+        protected void setResource(int resid) {
+            wallpaper = resid;
+        }
+    }
+
+    private static final int ACTIVE = Color.parseColor("#FF9500");
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500000, 0));
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().clear().commit();
+        MainFragment.mp = null;
+        MantraPlayActivity.ispop = false;
+        Utils.isRewardedTime2 = true;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static void subscribe() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putBoolean("isSubscribed", true).commit();
+    }
+
+    /** Taps mantra p in the mantra list and starts the screen it opens. */
+    private static MantraPlayActivity open(int p) {
+        GaneshaMantraActivity list = Robolectric.buildActivity(GaneshaMantraActivity.class).setup().get();
+        RecyclerView recycler = list.findViewById(R.id.recycler);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 480, 4000);
+        recycler.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.rel).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(MantraPlayActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MantraPlayActivity.class, next).setup().get();
+    }
+
+    private static int drawableOf(Activity a, int id) {
+        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void openingAMantraShowsItsLinesBackgroundAudioAndPage() {
+        MantraPlayActivity a = open(3);
+        assertEquals(a.getString(R.string.gy1), ((TextView) a.findViewById(R.id.mantra1)).getText().toString());
+        assertEquals(a.getString(R.string.gy4), ((TextView) a.findViewById(R.id.mantra4)).getText().toString());
+        assertEquals(R.drawable.wall05, drawableOf(a, R.id.ganeshaMantra));
+        assertNotNull(MainFragment.mp);
+        assertEquals(3, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void subscriberTogglesPlayAtOnceAndSeesNoAdSpace() {
+        subscribe();
+        MantraPlayActivity a = open(0);
+        assertEquals(View.GONE, a.findViewById(R.id.adaptiveMain).getVisibility());
+        a.findViewById(R.id.mantraPlay).performClick();
+        assertTrue(MainFragment.mp.isPlaying());
+        assertEquals(R.drawable.pause_arti, drawableOf(a, R.id.mantraPlay));
+        a.findViewById(R.id.mantraPlay).performClick();
+        assertFalse(MainFragment.mp.isPlaying());
+        assertEquals(R.drawable.play_arti, drawableOf(a, R.id.mantraPlay));
+    }
+
+    @Test
+    public void rewardedTimeAsksForAVideoOnlineAndForAConnectionOffline() {
+        MantraPlayActivity a = open(1);
+        a.findViewById(R.id.mantraPlay).performClick();
+        assertTrue(latestPopup().isShowing());
+        assertNotNull(latestPopup().getContentView().findViewById(R.id.playVideo));
+        assertFalse(MainFragment.mp.isPlaying());
+
+        latestPopup().dismiss();
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        a.findViewById(R.id.mantraPlay).performClick();
+        assertTrue(latestPopup().isShowing());
+        assertNotNull(latestPopup().getContentView().findViewById(R.id.IR2));
+        assertFalse(MainFragment.mp.isPlaying());
+    }
+
+    @Test
+    public void playVideoWithNoAdLoadedPlaysAfterItsWait() {
+        MantraPlayActivity a = open(2);
+        a.findViewById(R.id.mantraPlay).performClick();
+        PopupWindow popup = latestPopup();
+        popup.getContentView().findViewById(R.id.playVideo).performClick();
+        assertEquals("Please wait advertisement is loading.", ShadowToast.getTextOfLatestToast());
+        assertFalse(MainFragment.mp.isPlaying());
+        idle(8000);
+        assertTrue(MainFragment.mp.isPlaying());
+        assertFalse(popup.isShowing());
+        assertFalse(Utils.isRewardedTime2);
+    }
+
+    @Test
+    public void repeatElevenHighlightsItsLabelAndStopsAfterElevenPasses() {
+        Utils.isRewardedTime2 = false;
+        MantraPlayActivity a = open(0);
+        a.findViewById(R.id.btn_repeat11).performClick();
+        assertEquals(ACTIVE, ((TextView) a.findViewById(R.id.btn_repeat11)).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((TextView) a.findViewById(R.id.btn_repeat108)).getCurrentTextColor());
+        assertTrue(MainFragment.mp.isPlaying());
+        for (int pass = 1; pass < 11; pass++) {
+            shadowOf(MainFragment.mp).invokeCompletionListener();
+            assertTrue("pass " + pass, MainFragment.mp.isPlaying());
+        }
+        shadowOf(MainFragment.mp).invokeCompletionListener();
+        assertFalse(MainFragment.mp.isPlaying());
+        assertEquals(R.drawable.play_arti, drawableOf(a, R.id.mantraPlay));
+    }
+
+    @Test
+    public void bellsRingConchTogglesAndLampFlameCircles() {
+        MantraPlayActivity a = open(0);
+        a.findViewById(R.id.btnBellIcon).performClick();
+        assertTrue(shadowOf((SoundPool) ReflectionHelpers.getField(a.soundManager, "soundPool")).wasResourcePlayed(R.raw.bell));
+
+        a.findViewById(R.id.btnSankh).performClick();
+        assertTrue(MantraPlayActivity.mediaPlayerforshankh.isPlaying());
+        a.findViewById(R.id.btnSankh).performClick();
+        assertFalse(MantraPlayActivity.mediaPlayerforshankh.isPlaying());
+
+        View flame = a.findViewById(R.id.imgFlame);
+        a.findViewById(R.id.btnforLamp).performClick();
+        assertEquals(View.VISIBLE, flame.getVisibility());
+        assertTrue(flame.getAnimation() instanceof MyAnimation);
+        a.findViewById(R.id.btnforLamp).performClick();
+        assertEquals(View.GONE, flame.getVisibility());
+        assertEquals(null, flame.getAnimation());
+    }
+
+    private static void swipe(Activity a, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, fromY, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 200, (fromY + toY) / 2, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 200, toY, 0));
+    }
+
+    @Test
+    public void malaCountsTapsAndDownSwipesAndRestartsAt108() {
+        MantraPlayActivity a = open(0);
+        a.findViewById(R.id.btnRudraksh).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.jaapMala).getVisibility());
+        TextView count = a.findViewById(R.id.mycont);
+        a.findViewById(R.id.layrd).performClick();
+        assertEquals("1", count.getText().toString());
+        swipe(a, 100, 600);
+        assertEquals("2", count.getText().toString());
+        swipe(a, 600, 100);
+        assertEquals("2", count.getText().toString());
+
+        for (int bead = 3; bead <= 108; bead++) {
+            a.findViewById(R.id.layrd).performClick();
+        }
+        assertEquals("Mala is completed.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        a.findViewById(R.id.layrd).performClick();
+        assertEquals("1", count.getText().toString());
+    }
+
+    @Test
+    public void playTrackMovesTheHighlightAndTheSeekBarMovesTimeAndLyrics() {
+        MantraPlayActivity a = open(0);
+        TextView h1 = a.findViewById(R.id.txt_h1), h2 = a.findViewById(R.id.txt_h2);
+        a.playTrack(0);
+        assertTrue(MantraPlayActivity.mp.isPlaying());
+        shadowOf(MantraPlayActivity.mp).setCurrentPosition(5000);
+        idle(200);
+        assertEquals(ACTIVE, h1.getCurrentTextColor());
+        assertEquals(Color.WHITE, h2.getCurrentTextColor());
+        assertEquals(a.getString(R.string.ch1), h1.getText().toString());
+        shadowOf(MantraPlayActivity.mp).setCurrentPosition(12000);
+        idle(200);
+        assertEquals(ACTIVE, h2.getCurrentTextColor());
+        assertEquals(Color.WHITE, h1.getCurrentTextColor());
+
+        SeekBar bar = a.findViewById(R.id.songProgressBar);
+        bar.setProgress(50);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        idle(200);
+        assertEquals(250000, MantraPlayActivity.mp.getCurrentPosition(), 1000);
+        assertTrue(((TextView) a.findViewById(R.id.currentPos)).getText().toString().startsWith("04:1"));
+        assertEquals(50, bar.getProgress());
+        assertTrue(MantraPlayActivity.isP);
+        idle(3000);
+        assertTrue(a.findViewById(R.id.h_scroll).getScrollY() > 0);
+    }
+
+    @Test
+    public void pageSwipeChangesTheMantraAndInfinityPlaysItLooping() {
+        subscribe();
+        MantraPlayActivity a = open(0);
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(4);
+        assertEquals(4, Utils.mantraPos);
+        assertEquals(a.getString(R.string.gs1), ((TextView) a.findViewById(R.id.mantra1)).getText().toString());
+        assertTrue(MainFragment.mp.isPlaying());
+        MainFragment.mp.pause();
+        a.findViewById(R.id.infinity).performClick();
+        assertTrue(MainFragment.mp.isPlaying());
+        assertTrue(MainFragment.mp.isLooping());
+    }
+
+    @Test
+    public void minimizePopupSetsWallpaperRingtoneAndSharesAndCancels() {
+        MantraPlayActivity a = open(5);
+        a.findViewById(R.id.btn_minimize).performClick();
+        View popup = MantraPlayActivity.mPopupWindow.getContentView();
+        assertTrue(MantraPlayActivity.mPopupWindow.isShowing());
+        popup.findViewById(R.id.btn_wall).performClick();
+        assertEquals("Wallpaper successfully changed", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.wall06, WallpaperShadow.wallpaper);
+        assertFalse(MantraPlayActivity.mPopupWindow.isShowing());
+
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        a.findViewById(R.id.btn_minimize).performClick();
+        MantraPlayActivity.mPopupWindow.getContentView().findViewById(R.id.btn_ring).performClick();
+        assertEquals("Ringtone successfully changed", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(a.getExternalFilesDir(""), "/myRingtonFolder/Audio/Ganpati_Bappa_Morya.mp3").length() > 0);
+        assertFalse(MantraPlayActivity.mPopupWindow.isShowing());
+        a.onActivityResult(201, Activity.RESULT_OK, null);
+        assertEquals("Alarm successfully changed", ShadowToast.getTextOfLatestToast());
+
+        a.findViewById(R.id.btn_minimize).performClick();
+        MantraPlayActivity.mPopupWindow.getContentView().findViewById(R.id.btn_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+        a.findViewById(R.id.btn_minimize).performClick();
+        MantraPlayActivity.mPopupWindow.getContentView().findViewById(R.id.btn_cancel).performClick();
+        assertFalse(MantraPlayActivity.mPopupWindow.isShowing());
+    }
+
+    @Test
+    public void backOpensTheMantraList() {
+        MantraPlayActivity a = open(0);
+        a.onBackPressed();
+        assertEquals(GaneshaMantraActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+}
