@@ -93,23 +93,28 @@ public class DoorLockPageTest {
                 shadowOf(page.findViewById(R.id.right_door).getBackground()).getCreatedFromResId());
     }
 
+    private static String clock(Date d) {
+        return d.getHours() + ":" + d.getMinutes() + " "
+                + new SimpleDateFormat("EEE, d MMM, yyyy").format(d);
+    }
+
     @Test
     public void showsTickingClockDateAndBattery() throws Exception {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(
                 new Intent(Intent.ACTION_BATTERY_CHANGED)
                         .putExtra(BatteryManager.EXTRA_LEVEL, 45)
                         .putExtra(BatteryManager.EXTRA_SCALE, 50));
+        Date before = new Date();
         DoorLockPage page = Robolectric.buildActivity(DoorLockPage.class).setup().get();
         idle();
         assertEquals("90%", ((TextView) page.findViewById(R.id.percentage)).getText().toString());
 
-        TextView time = page.findViewById(R.id.txtScTime);
         TextView seconds = page.findViewById(R.id.txtScTimeAm);
         String first = waitForTick(seconds, "");
-        Date now = new Date();
-        assertEquals(now.getHours() + ":" + now.getMinutes(), time.getText().toString());
-        assertEquals(new SimpleDateFormat("EEE, d MMM, yyyy").format(now),
-                ((TextView) page.findViewById(R.id.txtScDate)).getText().toString());
+        Date after = new Date();
+        String shown = ((TextView) page.findViewById(R.id.txtScTime)).getText() + " "
+                + ((TextView) page.findViewById(R.id.txtScDate)).getText();
+        assertTrue(shown, shown.equals(clock(before)) || shown.equals(clock(after)));
 
         assertNotEquals(first, waitForTick(seconds, first));
     }

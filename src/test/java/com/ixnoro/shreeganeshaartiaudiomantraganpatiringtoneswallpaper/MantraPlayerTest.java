@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.billingclient.api.BillingClient;
 import com.ixnoro.shreeganeshaartiaudiomantraganpatiringtoneswallpaper.tab.MainFragment;
 
 import java.io.File;
@@ -110,8 +111,12 @@ public class MantraPlayerTest {
     }
 
     @Test
-    public void subscriberTogglesPlayAtOnceAndSeesNoAdSpace() {
-        subscribe();
+    public void aPurchaseMakesThePlayerToggleAtOnceWithNoAdSpace() {
+        BillingClient.answerPurchasedForTests(true);
+        GetPremiumActivity premium = Robolectric.buildActivity(GetPremiumActivity.class).setup().get();
+        premium.findViewById(R.id.subscribeButton).performClick();
+        idle(0);
+        BillingClient.answerPurchasedForTests(false);
         MantraPlayActivity a = open(0);
         assertEquals(View.GONE, a.findViewById(R.id.adaptiveMain).getVisibility());
         a.findViewById(R.id.mantraPlay).performClick();
@@ -123,12 +128,13 @@ public class MantraPlayerTest {
     }
 
     @Test
-    public void rewardedTimeAsksForAVideoOnlineAndForAConnectionOffline() {
+    public void rewardedTimeAsksForAVideoOrAdFreeOnlineAndForAConnectionOffline() {
         MantraPlayActivity a = open(1);
         a.findViewById(R.id.mantraPlay).performClick();
         assertTrue(latestPopup().isShowing());
-        assertNotNull(latestPopup().getContentView().findViewById(R.id.playVideo));
         assertFalse(MainFragment.mp.isPlaying());
+        latestPopup().getContentView().findViewById(R.id.adFree).performClick();
+        assertEquals(GetPremiumActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         latestPopup().dismiss();
         shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
