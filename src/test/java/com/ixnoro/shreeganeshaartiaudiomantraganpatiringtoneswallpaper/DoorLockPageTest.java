@@ -71,8 +71,8 @@ public class DoorLockPageTest {
 
     /** Runs the main looper until the clock thread's next tick has changed the seconds. */
     private static String waitForTick(TextView seconds, String old) throws InterruptedException {
-        long end = System.nanoTime() + 3_000_000_000L;
-        while (seconds.getText().toString().equals(old) && System.nanoTime() < end) {
+        // Real time, up to 3 s: the thread sleeps on the real clock, not Robolectric's.
+        for (int i = 0; i < 150 && seconds.getText().toString().equals(old); i++) {
             Thread.sleep(20);
             idle();
         }
