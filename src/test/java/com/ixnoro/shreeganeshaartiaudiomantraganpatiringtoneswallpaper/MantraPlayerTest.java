@@ -11,8 +11,12 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,8 +46,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -175,8 +181,14 @@ public class MantraPlayerTest {
         assertEquals(R.drawable.play_arti, drawableOf(a, R.id.mantraPlay));
     }
 
+    private static String drawn(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        return shadowOf(canvas).getDescription();
+    }
+
     @Test
-    public void bellsRingConchTogglesAndLampFlameCircles() {
+    public void bellsRingConchTogglesFlowersFallAndLampFlameCircles() {
         MantraPlayActivity a = open(0);
         a.findViewById(R.id.btnBellIcon).performClick();
         assertTrue(shadowOf((SoundPool) ReflectionHelpers.getField(a.soundManager, "soundPool")).wasResourcePlayed(R.raw.bell));
@@ -185,6 +197,14 @@ public class MantraPlayerTest {
         assertTrue(MantraPlayActivity.mediaPlayerforshankh.isPlaying());
         a.findViewById(R.id.btnSankh).performClick();
         assertFalse(MantraPlayActivity.mediaPlayerforshankh.isPlaying());
+
+        View drops = a.findViewById(R.id.drop_animation_view);
+        a.findViewById(R.id.btnFlower).performClick();
+        idle(1000);
+        assertTrue(drawn(drops).contains("fl1"));
+        a.findViewById(R.id.btnFlower).performClick();
+        idle(1000);
+        assertFalse(drawn(drops).contains("fl1"));
 
         View flame = a.findViewById(R.id.imgFlame);
         a.findViewById(R.id.btnforLamp).performClick();
@@ -225,7 +245,11 @@ public class MantraPlayerTest {
 
     @Test
     public void playTrackMovesTheHighlightAndTheSeekBarMovesTimeAndLyrics() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.parse("android.resource://"
+                + app.getPackageName() + "/" + R.raw.t_gm1)), MediaMetadataRetriever.METADATA_KEY_DURATION, "500000");
         MantraPlayActivity a = open(0);
+        assertEquals("08:20", ((TextView) a.findViewById(R.id.endPos)).getText().toString());
         TextView h1 = a.findViewById(R.id.txt_h1), h2 = a.findViewById(R.id.txt_h2);
         a.playTrack(0);
         assertTrue(MantraPlayActivity.mp.isPlaying());
