@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.AudioManager;
@@ -202,6 +203,13 @@ public class DoorLockPage extends Activity implements OnTouchListener {
         dateText.setTextColor(Color.WHITE);
 
         battery = (ImageView) findViewById(R.id.ba_img);
+        Battery_5 = BitmapFactory.decodeResource(getResources(), R.drawable.battery_5);
+        Battery_15 = BitmapFactory.decodeResource(getResources(), R.drawable.battery_15);
+        Battery_25 = BitmapFactory.decodeResource(getResources(), R.drawable.battery_25);
+        Battery_30 = BitmapFactory.decodeResource(getResources(), R.drawable.battery_30);
+        Battery_60 = BitmapFactory.decodeResource(getResources(), R.drawable.battery_60);
+        Battery_80 = BitmapFactory.decodeResource(getResources(), R.drawable.battery_80);
+        Battery_100 = BitmapFactory.decodeResource(getResources(), R.drawable.battery_100);
 
         scaning1 = MediaPlayer.create(getApplicationContext(),
                 R.raw.lock);

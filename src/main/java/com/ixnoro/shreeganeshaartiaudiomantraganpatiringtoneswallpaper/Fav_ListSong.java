@@ -17,7 +17,12 @@ public class Fav_ListSong extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
+    }
 
+    /** Builds the list each time the screen comes to the front, so a favourite removed meanwhile is gone. */
+    @Override
+    protected void onResume() {
+        super.onResume();
         Set<String> saved = getSharedPreferences("MyPref", MODE_PRIVATE).getStringSet("yourKey", null);
         TreeSet<Integer> indices = new TreeSet<>();
         if (saved != null) {

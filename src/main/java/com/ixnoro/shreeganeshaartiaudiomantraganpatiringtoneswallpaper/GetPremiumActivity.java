@@ -47,6 +47,9 @@ public class GetPremiumActivity extends Activity implements PurchasesUpdatedList
         if (result.isPurchased()) {
             prefs.edit().putBoolean("isSubscribed", true).apply();
             statusText.setText(R.string.premium_status_subscribed);
+        } else if (prefs.getBoolean("isSubscribed", false)) {
+            // An unpaid answer to a subscriber changes nothing: the subscription stands.
+            statusText.setText(R.string.premium_status_subscribed);
         } else {
             statusText.setText(getString(R.string.premium_status_not_purchased, result.getDebugMessage()));
         }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -117,6 +119,19 @@ public class DoorLockPageTest {
         assertTrue(shown, shown.equals(clock(before)) || shown.equals(clock(after)));
 
         assertNotEquals(first, waitForTick(seconds, first));
+    }
+
+    @Test
+    public void batteryIconShowsEachLevelsImage() {
+        int[][] levelAndIcon = {{12, R.drawable.battery_15}, {90, R.drawable.battery_100}};
+        for (int[] c : levelAndIcon) {
+            RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                    .putExtra(BatteryManager.EXTRA_LEVEL, c[0]).putExtra(BatteryManager.EXTRA_SCALE, 100));
+            DoorLockPage page = Robolectric.buildActivity(DoorLockPage.class).setup().get();
+            idle();
+            Bitmap icon = ((BitmapDrawable) ((ImageView) page.findViewById(R.id.ba_img)).getDrawable()).getBitmap();
+            assertEquals(c[1], shadowOf(icon).getCreatedFromResId());
+        }
     }
 
     @Test

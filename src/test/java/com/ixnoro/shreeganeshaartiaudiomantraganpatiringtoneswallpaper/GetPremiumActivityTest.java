@@ -57,12 +57,17 @@ public class GetPremiumActivityTest {
     }
 
     @Test
-    public void purchaseTurnsAdsOff() {
+    public void purchaseTurnsAdsOffAndALaterUnpaidAnswerKeepsThemOff() {
         BillingClient.answerPurchasedForTests(true);
 
         String status = subscribe();
 
         assertEquals("Subscribed: ads are off.", status);
+        assertTrue(prefs.getBoolean("isSubscribed", false));
+
+        // Subscribe again, answered unpaid: the subscription stands.
+        BillingClient.answerPurchasedForTests(false);
+        assertEquals("Subscribed: ads are off.", subscribe());
         assertTrue(prefs.getBoolean("isSubscribed", false));
     }
 }

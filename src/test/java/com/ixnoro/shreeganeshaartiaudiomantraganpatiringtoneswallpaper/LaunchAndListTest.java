@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixnoro.shreeganeshaartiaudiomantraganpatiringtoneswallpaper.tab.MainFragment;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAndListTest {
@@ -143,11 +145,22 @@ public class LaunchAndListTest {
         assertEquals(0, empty.getCount());
 
         prefs.edit().putBoolean("isfav", true).putStringSet("yourKey", new HashSet<>(Arrays.asList("12", "3"))).commit();
-        Fav_ListSong activity = Robolectric.buildActivity(Fav_ListSong.class).setup().get();
-        ListView list = activity.findViewById(R.id.list);
-        String[] titles = activity.getResources().getStringArray(R.array.aarti_titles);
+        ActivityController<Fav_ListSong> favourites = Robolectric.buildActivity(Fav_ListSong.class).setup();
+        ListView list = favourites.get().findViewById(R.id.list);
+        String[] titles = favourites.get().getResources().getStringArray(R.array.aarti_titles);
         assertEquals(2, list.getCount());
         assertEquals(titles[3], title(list, 0));
         assertEquals(titles[12], title(list, 1));
+
+        // Open aarti 12, remove it from favourites in its page's popup, and go back.
+        list.getAdapter().getView(1, null, list).findViewById(R.id.rel).performClick();
+        favourites.pause().stop();
+        MainPage page = Robolectric.buildActivity(MainPage.class, shadowOf(favourites.get()).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.aarti_options).performClick();
+        MainFragment.mPopupWindow.getContentView().findViewById(R.id.popup_fav).performClick();
+        page.onBackPressed();
+        favourites.restart().start().resume();
+        assertEquals(1, list.getCount());
+        assertEquals(titles[3], title(list, 0));
     }
 }
