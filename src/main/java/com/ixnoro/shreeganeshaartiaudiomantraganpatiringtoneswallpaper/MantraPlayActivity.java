@@ -109,6 +109,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 // An exception here skips the repost below, so the 100 ms update loop stops until
                 // something posts this task again.
                 try {
+                    MediaPlayer mp = MainFragment.mp;
                     long totalDuration = mp.getDuration();
                     long currentDuration = mp.getCurrentPosition();
 
@@ -834,7 +835,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
 			// Only hc1 gets text here, and both windows set the same string. hc2 keeps whatever
 			// text it already had.
-			if (Utils.mantraPos == 1) {
+			if (Utils.mantraPos == 2) {
 				if (MantraPlayActivity.frameIndex > bandEdgeX0 && MantraPlayActivity.frameIndex < bandEdgeZ0) 
 					hc1.setText(R.string.m1);
 				if (MantraPlayActivity.frameIndex > bandEdgeZ0 && MantraPlayActivity.frameIndex < bandEdgeB0Upper) 
@@ -843,7 +844,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
 			// Only the first window sets text, so after bandEdgeZ0 the labels keep gm1 and gm2. A
 			// mantraPos other than 0, 1 or 2 changes no text at all.
-			if (Utils.mantraPos == 2) {
+			if (Utils.mantraPos == 1) {
 				if (MantraPlayActivity.frameIndex > bandEdgeX0 && MantraPlayActivity.frameIndex < bandEdgeZ0) {
 					hc1.setText(R.string.gm1);
 					hc2.setText(R.string.gm2);
@@ -1390,6 +1391,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                     MainFragment.isPlaying = true;
                     MainFragment.myvalue = true;
                     MainFragment.mp.start();
+                    updateProgressBar();
                     // Looping is set after start, so the mantra repeats until stopped.
                     MainFragment.mp.setLooping(true);
 
@@ -1915,9 +1917,9 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 // parsed address as a field.
                 MainFragment.mp = MediaPlayer.create(this, mantraUri = Uri.parse(mantraName));
                 MainFragment.mp.start();
-                // Looping is switched on after start, so this pass repeats until the player is
-                // stopped.
-                MainFragment.mp.setLooping(true);
+                // Looping stays off, so each pass ends in the completion listener below, which
+                // counts it.
+                updateProgressBar();
                 mantraPlay.setImageResource(R.drawable.pause_arti);
             } else if (Utils.isRewardedTime2) {
                 // While the rewarded flag is set and the device is online, only the rewarded
@@ -2074,7 +2076,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
                 MainFragment.mp = MediaPlayer.create(this, mantraUri = Uri.parse(mantraName));
                 MainFragment.mp.start();
-                MainFragment.mp.setLooping(true);
+                updateProgressBar();
                 mantraPlay.setImageResource(R.drawable.pause_arti);
             }
 
@@ -2088,11 +2090,11 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
                     // Equality test, so each finished pass adds one until repeat reaches multiple.
                     // With repeat starting at 1 and multiple = 3, the mantra plays three times:
-                    // 1→2, 2→3, then stop and reset to 1. If repeat already exceeds multiple, the
-                    // two never meet and playback repeats without end.
+                    // 1→2, 2→3, then it rests at its end and repeat goes back to 1. If repeat
+                    // already exceeds multiple, the two never meet and playback repeats without end.
                     if (repeat == multiple) {
-                        mp.stop();
-                        // The play icon signals that playback stopped after the last counted pass.
+                        // The player is left completed, not stopped, so the next Play starts it
+                        // again. The play icon signals that playback ended after the last pass.
                         mantraPlay.setImageResource(R.drawable.play_arti);
                         repeat = 1;
 
@@ -2103,6 +2105,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                         // Rewinds to the start so the next pass plays the whole mantra.
                         mp.seekTo(0);
                         mp.start();
+                        updateProgressBar();
 
                     }
 
@@ -2395,7 +2398,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
 
                     }
-                    alarmFile = new File("android.resource://" + MantraPlayActivity.this.getPackageName() + "/" + cont_song[Utils.mantraPos]);
+                    alarmFile = f2;
                     // Type 4 sets the alarm sound.
                     SetAsRingtoneOrNotification(alarmFile, 4);
                     Toast.makeText(this, "Alarm successfully changed", Toast.LENGTH_SHORT).show();
@@ -2499,7 +2502,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             // highlights its own label. Then LyricsMove runs with the new values. repeat goes back
             // to 1, so the count restarts on every choice.
             case R.id.btn_repeat11:
-                bandEdgeN =3;
+                repeatCount =3;
                 repeat=1;
                 multiple =11;
                 firstView.setVisibility(View.VISIBLE);
@@ -2515,7 +2518,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 break;
             case R.id.btn_repeat21:
                 repeat =1;
-                bandEdgeN =21;
+                repeatCount =21;
                 multiple =21;
                 flameView.setVisibility(View.VISIBLE);
                 firstView.setVisibility(View.GONE);
@@ -2529,7 +2532,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 LyricsMove();
                 break;
             case R.id.btn_repeat51:
-                bandEdgeN =51;
+                repeatCount =51;
                 repeat =1;
                 multiple =51;
                 contentView.setVisibility(View.VISIBLE);
@@ -2545,7 +2548,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 break;
             case R.id.btn_repeat108:
                 repeat =1;
-                bandEdgeN =108;
+                repeatCount =108;
                 multiple =108;
                 fourthView.setVisibility(View.VISIBLE);
                 flameView.setVisibility(View.GONE);
@@ -2813,6 +2816,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                                                 MainFragment.isPlaying = true;
                                                 MainFragment.myvalue = true;
                                                 MainFragment.mp.start();
+                                                updateProgressBar();
                                                 MainFragment.mp.setLooping(true);
                                                 mantraPlay.setImageResource(R.drawable.pause_arti);
                                             }
@@ -2844,6 +2848,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                                 MainFragment.isPlaying = true;
                                 MainFragment.myvalue = true;
                                 MainFragment.mp.start();
+                                updateProgressBar();
                                 MainFragment.mp.setLooping(true);
                                 mantraPlay.setImageResource(R.drawable.pause_arti);
                             }
@@ -2868,6 +2873,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                             MainFragment.isPlaying = true;
                             MainFragment.myvalue = true;
                             MainFragment.mp.start();
+                            updateProgressBar();
                             MainFragment.mp.setLooping(true);
                             mantraPlay.setImageResource(R.drawable.pause_arti);
                         }
@@ -2943,10 +2949,8 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 		mantraUri = Uri.parse(mantraName);
 		audioManager = (AudioManager) this
 				.getSystemService(Context.AUDIO_SERVICE);
-		mp = MediaPlayer.create(this, mantraUri);
-		MediaPlayer.create(this, mantraUri);
-		// This is a separate player from mp for the same track, so the pause and start calls in
-		// the popup act on this one, not on mp.
+		// MainFragment.mp is the player that sounds: the play and pause paths, the progress loops
+		// and the seek all act on it.
 		MainFragment.mp = MediaPlayer.create(this, mantraUri);
 		audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		audioManager
@@ -3052,10 +3056,12 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 	class ProgressBarTask implements Runnable {
 
 		/**
-		 * Reposts itself every 100 ms for as long as mp is non-null; an exception ends the loop.
+		 * Reposts itself every 100 ms for as long as MainFragment.mp is non-null; an exception ends
+		 * the loop.
 		 */
 		public void run() {
 			try {
+				MediaPlayer mp = MainFragment.mp;
 				if (mp != null) {
 					long totalDuration = mp.getCurrentPosition();
 
@@ -3128,6 +3134,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 									  MainFragment.isPlaying=true;
 									  MainFragment.myvalue=true;
 									  MainFragment.mp.start();
+									  updateProgressBar();
 									  // Looping is switched on in this path only; the add-pack
 									  // path below leaves looping as it was.
 									  MainFragment.mp.setLooping(true);
@@ -3191,6 +3198,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 							MainFragment.isPlaying=true;
 							MainFragment.myvalue=true;
 							MainFragment.mp.start();
+							updateProgressBar();
 							mantraPlay.setImageResource(R.drawable.pause_arti);
 						}
 
@@ -3342,7 +3350,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                                     fileOutputStream.close();
                                 } catch (IOException io) {
                                 }
-                                alarmFile = new File("android.resource://" + getPackageName() + "/" + ((int) cont_song[Utils.mantraPos]));
+                                alarmFile = file;
                                 SetAsRingtoneOrNotification(alarmFile, 4);
                                 Toast.makeText(MantraPlayActivity.this, "Alarm successfully changed", Toast.LENGTH_SHORT).show();
                             }
@@ -3405,13 +3413,17 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
     }
 
     /**
-     * Starts two independent 100 ms loops. Each task reposts itself for as long as its own
-     * condition holds.
+     * Starts the bar, time and highlight 100 ms loops. Each task reposts itself for as long as its
+     * own condition holds; pending posts are dropped first, so a second start does not double them.
      */
     public void updateProgressBar() {
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        timeHandler.removeCallbacks(mUpdateCountTask);
+        mH.removeCallbacks(mUTT);
         // 100 milliseconds
         mHandler.postDelayed(mUpdateTimeTask, 100);
         timeHandler.postDelayed(mUpdateCountTask, 100);
+        scheduleProgressUpdate();
     }
 
     /**
@@ -3514,6 +3526,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
 
             try {
+                MediaPlayer mp = MainFragment.mp;
                 if (mp.isPlaying()) {
                     isP = true;
                     currentTxt.setText(CurrentTime.formatTime(mp.getCurrentPosition()));
@@ -3582,6 +3595,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                                 MainFragment.isPlaying = true;
                                 MainFragment.myvalue = true;
                                 MainFragment.mp.start();
+                                updateProgressBar();
                                 // Looping keeps the mantra repeating until the user pauses it.
                                 MainFragment.mp.setLooping(true);
                                 mantraPlay.setImageResource(R.drawable.pause_arti);
@@ -3613,6 +3627,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                                         MainFragment.isPlaying = true;
                                         MainFragment.myvalue = true;
                                         MainFragment.mp.start();
+                                        updateProgressBar();
                                         MainFragment.mp.setLooping(true);
                                         mantraPlay.setImageResource(R.drawable.pause_arti);
                                     }
@@ -3648,6 +3663,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                     // the restart by updateProgressBar.
                     mHandler.removeCallbacks(mUpdateTimeTask);
                     timeHandler.removeCallbacks(mUpdateCountTask);
+                    MediaPlayer mp = MainFragment.mp;
                     int totalDuration = mp.getDuration();
                     int currentPosition = utils.progressToTimer(seekBar.getProgress(), totalDuration);
                     mp.seekTo(currentPosition);

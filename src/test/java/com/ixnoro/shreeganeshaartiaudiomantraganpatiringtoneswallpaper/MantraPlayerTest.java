@@ -9,17 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
+import android.media.RingtoneManager;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,6 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.billingclient.api.BillingClient;
 import com.ixnoro.shreeganeshaartiaudiomantraganpatiringtoneswallpaper.tab.MainFragment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 
@@ -46,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +85,13 @@ public class MantraPlayerTest {
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Advances the clock 100 ms at a time, so the player's own seek and completion events run on time. */
+    private static void idleInSteps(long ms) {
+        for (long done = 0; done < ms; done += 100) {
+            idle(100);
+        }
     }
 
     private static void subscribe() {
@@ -165,20 +177,42 @@ public class MantraPlayerTest {
     }
 
     @Test
-    public void repeatElevenHighlightsItsLabelAndStopsAfterElevenPasses() {
-        Utils.isRewardedTime2 = false;
+    public void repeatElevenEndsByItselfAfterElevenPassesAndPlayThenPlaysAgain() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowChoreographer.setPaused(true);
+        subscribe();
         MantraPlayActivity a = open(0);
         a.findViewById(R.id.btn_repeat11).performClick();
         assertEquals(ACTIVE, ((TextView) a.findViewById(R.id.btn_repeat11)).getCurrentTextColor());
         assertEquals(Color.WHITE, ((TextView) a.findViewById(R.id.btn_repeat108)).getCurrentTextColor());
+        idleInSteps(10 * 5000 + 2500);
         assertTrue(MainFragment.mp.isPlaying());
-        for (int pass = 1; pass < 11; pass++) {
-            shadowOf(MainFragment.mp).invokeCompletionListener();
-            assertTrue("pass " + pass, MainFragment.mp.isPlaying());
-        }
-        shadowOf(MainFragment.mp).invokeCompletionListener();
+        idleInSteps(2500 + 200);
         assertFalse(MainFragment.mp.isPlaying());
         assertEquals(R.drawable.play_arti, drawableOf(a, R.id.mantraPlay));
+
+        a.findViewById(R.id.mantraPlay).performClick();
+        idle(1000);
+        assertTrue(MainFragment.mp.isPlaying());
+        assertEquals(1000, MainFragment.mp.getCurrentPosition(), 200);
+    }
+
+    @Test
+    public void theHighlightFollowsThePlayTimeWithEachMantrasText() {
+        Utils.isRewardedTime2 = false;
+        int[] firstLine = {0, R.string.gm1, R.string.m1};
+        for (int p = 1; p <= 2; p++) {
+            MantraPlayActivity a = open(p);
+            TextView h1 = a.findViewById(R.id.txt_h1), h2 = a.findViewById(R.id.txt_h2);
+            a.findViewById(R.id.btn_repeat11).performClick();
+            idle(5000);
+            assertEquals(ACTIVE, h1.getCurrentTextColor());
+            assertEquals(Color.WHITE, h2.getCurrentTextColor());
+            assertEquals(a.getString(firstLine[p]), h1.getText().toString());
+            idle(7000);
+            assertEquals(ACTIVE, h2.getCurrentTextColor());
+            assertEquals(Color.WHITE, h1.getCurrentTextColor());
+        }
     }
 
     private static String drawn(View view) {
@@ -244,34 +278,29 @@ public class MantraPlayerTest {
     }
 
     @Test
-    public void playTrackMovesTheHighlightAndTheSeekBarMovesTimeAndLyrics() {
+    public void playMovesBarAndTimeAndADragSeeksTheSoundingPlayer() {
         Context app = RuntimeEnvironment.getApplication();
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.parse("android.resource://"
                 + app.getPackageName() + "/" + R.raw.t_gm1)), MediaMetadataRetriever.METADATA_KEY_DURATION, "500000");
+        ShadowChoreographer.setPaused(true);
+        Utils.isRewardedTime2 = false;
         MantraPlayActivity a = open(0);
         assertEquals("08:20", ((TextView) a.findViewById(R.id.endPos)).getText().toString());
-        TextView h1 = a.findViewById(R.id.txt_h1), h2 = a.findViewById(R.id.txt_h2);
-        a.playTrack(0);
-        assertTrue(MantraPlayActivity.mp.isPlaying());
-        shadowOf(MantraPlayActivity.mp).setCurrentPosition(5000);
-        idle(200);
-        assertEquals(ACTIVE, h1.getCurrentTextColor());
-        assertEquals(Color.WHITE, h2.getCurrentTextColor());
-        assertEquals(a.getString(R.string.ch1), h1.getText().toString());
-        shadowOf(MantraPlayActivity.mp).setCurrentPosition(12000);
-        idle(200);
-        assertEquals(ACTIVE, h2.getCurrentTextColor());
-        assertEquals(Color.WHITE, h1.getCurrentTextColor());
-
         SeekBar bar = a.findViewById(R.id.songProgressBar);
+        TextView time = a.findViewById(R.id.currentPos);
+        a.findViewById(R.id.mantraPlay).performClick();
+        idleInSteps(10000);
+        assertEquals(2, bar.getProgress());
+        assertEquals("00:10", time.getText().toString());
+
         bar.setProgress(50);
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        idle(200);
-        assertEquals(250000, MantraPlayActivity.mp.getCurrentPosition(), 1000);
-        assertTrue(((TextView) a.findViewById(R.id.currentPos)).getText().toString().startsWith("04:1"));
-        assertEquals(50, bar.getProgress());
-        assertTrue(MantraPlayActivity.isP);
-        idle(3000);
+        idle(100);
+        assertEquals(250000, MainFragment.mp.getCurrentPosition(), 100);
+        idleInSteps(10000);
+        assertEquals(52, bar.getProgress());
+        assertEquals("04:20", time.getText().toString());
         assertTrue(a.findViewById(R.id.h_scroll).getScrollY() > 0);
     }
 
@@ -289,6 +318,10 @@ public class MantraPlayerTest {
         assertTrue(MainFragment.mp.isLooping());
     }
 
+    private static Uri rowUri(int row) {
+        return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
+    }
+
     @Test
     public void minimizePopupSetsWallpaperRingtoneAndSharesAndCancels() {
         MantraPlayActivity a = open(5);
@@ -301,13 +334,31 @@ public class MantraPlayerTest {
         assertFalse(MantraPlayActivity.mPopupWindow.isShowing());
 
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The host's part: Robolectric can't close a MediaStore row's stream on Java 17, so each row gets one.
+        ByteArrayOutputStream[] rows = new ByteArrayOutputStream[4];
+        for (int row = 1; row < rows.length; row++) {
+            shadowOf(a.getContentResolver()).registerOutputStream(rowUri(row), rows[row] = new ByteArrayOutputStream());
+        }
+        shadowOf(a.getContentResolver()).setNextDatabaseIdForInserts(1);
         a.findViewById(R.id.btn_minimize).performClick();
         MantraPlayActivity.mPopupWindow.getContentView().findViewById(R.id.btn_ring).performClick();
         assertEquals("Ringtone successfully changed", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(a.getExternalFilesDir(""), "/myRingtonFolder/Audio/Ganpati_Bappa_Morya.mp3").length() > 0);
+        File ringtone = new File(a.getExternalFilesDir(""), "/myRingtonFolder/Audio/Ganpati_Bappa_Morya.mp3");
+        assertTrue(ringtone.length() > 0);
+        assertEquals(rowUri(1), RingtoneManager.getActualDefaultRingtoneUri(a, RingtoneManager.TYPE_RINGTONE));
+        assertEquals(ringtone.length(), rows[1].size());
         assertFalse(MantraPlayActivity.mPopupWindow.isShowing());
+
+        // Alarm, from the popup and on the return from the write-settings screen: the copy becomes the default.
+        a.findViewById(R.id.btn_minimize).performClick();
+        MantraPlayActivity.mPopupWindow.getContentView().findViewById(R.id.btn_alarm).performClick();
+        assertEquals("Alarm successfully changed", ShadowToast.getTextOfLatestToast());
+        assertEquals(rowUri(2), RingtoneManager.getActualDefaultRingtoneUri(a, RingtoneManager.TYPE_ALARM));
+        assertEquals(ringtone.length(), rows[2].size());
         a.onActivityResult(201, Activity.RESULT_OK, null);
         assertEquals("Alarm successfully changed", ShadowToast.getTextOfLatestToast());
+        assertEquals(rowUri(3), RingtoneManager.getActualDefaultRingtoneUri(a, RingtoneManager.TYPE_ALARM));
+        assertEquals(ringtone.length(), rows[3].size());
 
         a.findViewById(R.id.btn_minimize).performClick();
         MantraPlayActivity.mPopupWindow.getContentView().findViewById(R.id.btn_share).performClick();
