@@ -334,12 +334,12 @@ public class MantraPlayerTest {
         assertFalse(MantraPlayActivity.mPopupWindow.isShowing());
 
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The host's part: Robolectric can't close a MediaStore row's stream on Java 17, so each row gets one.
+        // The host's part: Robolectric can't close a MediaStore row's stream on Java 17, so each row
+        // this screen inserts (numbered 1, 2, 3) gets one.
         ByteArrayOutputStream[] rows = new ByteArrayOutputStream[4];
         for (int row = 1; row < rows.length; row++) {
             shadowOf(a.getContentResolver()).registerOutputStream(rowUri(row), rows[row] = new ByteArrayOutputStream());
         }
-        shadowOf(a.getContentResolver()).setNextDatabaseIdForInserts(1);
         a.findViewById(R.id.btn_minimize).performClick();
         MantraPlayActivity.mPopupWindow.getContentView().findViewById(R.id.btn_ring).performClick();
         assertEquals("Ringtone successfully changed", ShadowToast.getTextOfLatestToast());
