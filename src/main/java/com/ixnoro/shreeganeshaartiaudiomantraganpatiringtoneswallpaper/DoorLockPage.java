@@ -82,6 +82,7 @@ public class DoorLockPage extends Activity implements OnTouchListener {
     private Bitmap Battery_60;
     private Bitmap Battery_80;
     private Bitmap Battery_100;
+    private Thread clockThread;
     int selectedDoor;
     int selectedGod;
     ImageView backgroundImage;
@@ -275,18 +276,20 @@ public class DoorLockPage extends Activity implements OnTouchListener {
 
         initilizeVars();
 
-        // Ticks once per second until its thread is interrupted.
-        new Thread(new CountDownRunner()).start();
+        // Ticks once per second until onDestroy interrupts its thread.
+        clockThread = new Thread(new CountDownRunner());
+        clockThread.start();
         getBatteryPercentage();
     }
 
 
     @Override
     protected void onDestroy() {
-        // Releases audio and vibration, then relaunches SplashScreen. An exception from any
-        // earlier step skips the launch and is swallowed.
+        // Stops the clock thread, releases audio and vibration, then relaunches SplashScreen. An
+        // exception from any earlier step skips the launch and is swallowed.
         try {
             super.onDestroy();
+            clockThread.interrupt();
             mPool.release();
             mVibrator.cancel();
             scaning1.release();

@@ -128,6 +128,9 @@ public class GaneshaDetailsActivity extends Activity implements View.OnClickList
 									// Make sure to set your reference to null so you don't
 									// show it a second time.
 									interstitialAd = null;
+									// The back press that tried to show it still opens the list.
+									startActivity(new Intent(GaneshaDetailsActivity.this, GaneshaMoreDataListActivity.class));
+									overridePendingTransition(R.anim.slid_in_left, R.anim.slid_out_right);
 									Log.d("TAG", "The ad failed to show.");
 								}
 
@@ -326,7 +329,8 @@ public class GaneshaDetailsActivity extends Activity implements View.OnClickList
 								if (interstitialAd != null) {
 									// Navigation for this branch happens in
 									// onAdDismissedFullScreenContent, so the list screen opens
-									// only after the ad is closed.
+									// only after the ad is closed, or in
+									// onAdFailedToShowFullScreenContent if it can't be shown.
 									interstitialAd.show(GaneshaDetailsActivity.this);
 								} else {
 
@@ -526,8 +530,10 @@ public class GaneshaDetailsActivity extends Activity implements View.OnClickList
 	}
 	@Override
 	protected void onDestroy() {
-		// Both references are dropped so that the ad objects are no longer held by this activity.
+		// The banner is destroyed and both references are dropped, so that the ad objects are no
+		// longer held by this activity.
 		if (bannerAd != null) {
+			bannerAd.destroy();
 			bannerAd = null;
 			adViewContainer = null;
 		}

@@ -106,7 +106,7 @@ public class MainPage extends AppCompatActivity {
             try {
                 // activityGo 1 is set by List_Adapter; any other value returns to the favourites
                 // list.
-                if (getFragmentManager().getBackStackEntryCount() == 0) {
+                if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     if (Utils.activityGo == 1) {
                         Intent in = new Intent(MainPage.this, ListSong.class);
                         startActivity(in);

@@ -901,7 +901,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
     /**
      * Creates a MediaStore audio row titled with the file name and makes it the system default for
      * the given RingtoneManager type. Only TYPE_RINGTONE and TYPE_ALARM set a flag column. Any
-     * exception in the first block goes to Sentry and still returns true.
+     * exception in the first block goes to Sentry and returns false.
      */
     private boolean SetAsRingtoneOrNotification(File newSoundFile, int flag) {
         ContentValues values;
@@ -930,7 +930,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             }
         } catch (final Exception e) {
             Sentry.captureException(e);
-            return true;
+            return false;
         }
         try {
             Uri uri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
@@ -1216,9 +1216,9 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
         try {
 
 
-            // The previous player is stopped and released only when it is currently playing.
+            // The previous player, playing or paused, is stopped and released.
             MediaPlayer mp = MainFragment.mp;
-            if (mp != null && mp.isPlaying()) {
+            if (mp != null) {
                 MainFragment.mp.stop();
                 MainFragment.mp.release();
             }
@@ -1309,7 +1309,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
 
             MediaPlayer mp = MainFragment.mp;
-            if (mp != null && mp.isPlaying()) {
+            if (mp != null) {
                 MainFragment.mp.stop();
                 MainFragment.mp.release();
             }
@@ -1407,6 +1407,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             try {
 
                 e.printStackTrace();
+                Sentry.captureException(e);
             } catch (Exception e1) {
                Sentry.captureException(e1);
 
@@ -1514,9 +1515,9 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             } else {
                 // a failure while switching the player is only printed; the rest of the setup still runs
                 try {
-                    // Only a player that is currently playing is stopped and released before
+                    // The old player, playing or paused, is stopped and released before
                     // MainFragment.mp is reassigned below.
-                    if (MainFragment.mp != null && MainFragment.mp.isPlaying()) {
+                    if (MainFragment.mp != null) {
                         MainFragment.mp.stop();
                         MainFragment.mp.release();
                     }
@@ -1838,9 +1839,9 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             // The subscription flag defaults to false when it has never been stored.
             if (prefs.getBoolean("isSubscribed", false)) {
 
-                // Only a player that is currently playing is stopped and released before a new one
-                // replaces the shared static. A paused player is replaced as it is.
-                if (MainFragment.mp != null && MainFragment.mp.isPlaying()) {
+                // The old player, playing or paused, is stopped and released before a new one
+                // replaces the shared static.
+                if (MainFragment.mp != null) {
                     MainFragment.mp.stop();
                     MainFragment.mp.release();
 
@@ -1929,7 +1930,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                     rewarded_pop();
 
                 } else {
-                    if (MainFragment.mp != null && MainFragment.mp.isPlaying()) {
+                    if (MainFragment.mp != null) {
                         MainFragment.mp.stop();
                         MainFragment.mp.release();
 
@@ -2004,7 +2005,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
                 }
             } else {
-                if (MainFragment.mp != null && MainFragment.mp.isPlaying()) {
+                if (MainFragment.mp != null) {
                     MainFragment.mp.stop();
                     MainFragment.mp.release();
 
@@ -2114,10 +2115,10 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             });
 
         } catch (Exception e) {
-            // Any failure above ends the routine after its trace is printed. Sentry receives an
-            // exception only if printing that trace itself throws.
+            // Any failure above ends the routine after its trace is printed and sent to Sentry.
             try {
                 e.printStackTrace();
+                Sentry.captureException(e);
             } catch (Exception ex) {
                 Sentry.captureException(ex);
             }
@@ -2255,6 +2256,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
         // connecting counts as online.
         return netInfo != null && netInfo.isConnectedOrConnecting();
     }
+    CountDownTimer rewardedTimer;
     public void loadRewardedAd() {
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -2274,9 +2276,12 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                             Log.d(TAG, "onAdFailedToLoad");
                         }
                     });
-            // Each call starts one timer. When it finishes after Utils.RewardedAdTime2 ms, it
-            // calls loadRewardedAd again, so loads and timers repeat in a chain.
-            new CountDownTimer(Utils.RewardedAdTime2, 1000) {
+            // Each call replaces the one timer. When it finishes after Utils.RewardedAdTime2 ms, it
+            // calls loadRewardedAd again, so loads and timers repeat in a chain until onDestroy.
+            if (rewardedTimer != null) {
+                rewardedTimer.cancel();
+            }
+            rewardedTimer = new CountDownTimer(Utils.RewardedAdTime2, 1000) {
                 @Override
                 public void onFinish() {
                     isAdLoaded = true;
@@ -2321,6 +2326,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                     OutputStream out = null;
                     ContentResolver contentResolver = MantraPlayActivity.this.getContentResolver();
                     AssetFileDescriptor assetFileDesc = null;
+                    boolean copied = false;
                     try {
                         // If the resource can't be opened, assetFileDesc stays null.
                         // createInputStream then throws a NullPointerException, which skips the
@@ -2343,15 +2349,20 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                             out.write(buf, 0, len);
                         }
                         out.close();
+                        in.close();
+                        copied = true;
 
 
                     } catch (IOException e) {
 
 
                     }
-                    // Type 1 makes the copied file the ringtone.
-                    SetAsRingtoneOrNotification(f2, 1);
-                    Toast.makeText(MantraPlayActivity.this, "Ringtone successfully changed ", Toast.LENGTH_SHORT).show();
+                    // Type 1 makes the copied file the ringtone, once the copy is whole.
+                    if (copied && SetAsRingtoneOrNotification(f2, 1)) {
+                        Toast.makeText(MantraPlayActivity.this, "Ringtone successfully changed ", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(MantraPlayActivity.this, "Ringtone could not be changed", Toast.LENGTH_SHORT).show();
+                    }
                     ispop = false;
                     mPopupWindow.dismiss();
                 }
@@ -2377,6 +2388,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                     OutputStream out = null;
                     ContentResolver contentResolver = MantraPlayActivity.this.getContentResolver();
                     AssetFileDescriptor assetFileDesc = null;
+                    boolean copied = false;
                     try {
                         assetFileDesc = contentResolver.openAssetFileDescriptor(uri, "r");
                     } catch (FileNotFoundException e) {
@@ -2392,6 +2404,8 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                             out.write(buf, 0, len);
                         }
                         out.close();
+                        in.close();
+                        copied = true;
 
 
                     } catch (IOException e) {
@@ -2399,9 +2413,12 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
                     }
                     alarmFile = f2;
-                    // Type 4 sets the alarm sound.
-                    SetAsRingtoneOrNotification(alarmFile, 4);
-                    Toast.makeText(this, "Alarm successfully changed", Toast.LENGTH_SHORT).show();
+                    // Type 4 sets the alarm sound, once the copy is whole.
+                    if (copied && SetAsRingtoneOrNotification(alarmFile, 4)) {
+                        Toast.makeText(this, "Alarm successfully changed", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(this, "Alarm could not be changed", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 ispop = false;
                 mPopupWindow.dismiss();
@@ -2676,10 +2693,14 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
-        // Only the references are dropped here.
+        // The banner is destroyed, its references dropped and the rewarded reload chain stopped.
         if (bannerAdView != null) {
+            bannerAdView.destroy();
             bannerAdView = null;
             adLayout = null;
+        }
+        if (rewardedTimer != null) {
+            rewardedTimer.cancel();
         }
         super.onDestroy();
     }
@@ -2728,6 +2749,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             // A raw resource is stored inside the APK, so the descriptor spans the whole package
             // file. The start offset and declared length limit playback to this one resource.
             mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
+            afd.close();
 
             mp.prepare();// may throw IOException or IllegalStateException
             mp.start();
@@ -2959,6 +2981,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 			mmr.setDataSource(this, mantraUri);
 			String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			mmr.release();
 			// Long.parseLong throws when the file has no duration tag, so the catch below leaves
 			// both time labels at their previous text.
 			durationMillis = Long.parseLong(durationStr);
@@ -3274,6 +3297,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                             Uri filePathUri = Uri.parse(uri);
                             ContentResolver cr = getContentResolver();
                             AssetFileDescriptor assetFileDescriptor = null;
+                            boolean copied = false;
                             try {
                                 assetFileDescriptor = cr.openAssetFileDescriptor(filePathUri, "r");
                             } catch (FileNotFoundException e) {
@@ -3292,11 +3316,16 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                                     i = fileInputStream.read(readData);
                                 }
                                 fileOutputStream.close();
+                                fileInputStream.close();
+                                copied = true;
                             } catch (IOException io) {
                             }
 
-                            SetAsRingtoneOrNotification(file, 1);
-                            Toast.makeText(MantraPlayActivity.this, "Ringtone successfully changed", Toast.LENGTH_SHORT).show();
+                            if (copied && SetAsRingtoneOrNotification(file, 1)) {
+                                Toast.makeText(MantraPlayActivity.this, "Ringtone successfully changed", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(MantraPlayActivity.this, "Ringtone could not be changed", Toast.LENGTH_SHORT).show();
+                            }
                             ispop = false;
                             mPopupWindow.dismiss();
                         }
@@ -3334,6 +3363,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                                 Uri filePathUri = Uri.parse(uri);
                                 ContentResolver cr = getContentResolver();
                                 AssetFileDescriptor assetFileDescriptor = null;
+                                boolean copied = false;
                                 try {
                                     assetFileDescriptor = cr.openAssetFileDescriptor(filePathUri, "r");
                                 } catch (FileNotFoundException e) {
@@ -3348,11 +3378,16 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                                         i = fileInputStream.read(readData);
                                     }
                                     fileOutputStream.close();
+                                    fileInputStream.close();
+                                    copied = true;
                                 } catch (IOException io) {
                                 }
                                 alarmFile = file;
-                                SetAsRingtoneOrNotification(alarmFile, 4);
-                                Toast.makeText(MantraPlayActivity.this, "Alarm successfully changed", Toast.LENGTH_SHORT).show();
+                                if (copied && SetAsRingtoneOrNotification(alarmFile, 4)) {
+                                    Toast.makeText(MantraPlayActivity.this, "Alarm successfully changed", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    Toast.makeText(MantraPlayActivity.this, "Alarm could not be changed", Toast.LENGTH_SHORT).show();
+                                }
                             }
                             ispop = false;
                             mPopupWindow.dismiss();

@@ -3,6 +3,7 @@ package com.ixnoro.shreeganeshaartiaudiomantraganpatiringtoneswallpaper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.ixnoro.shreeganeshaartiaudiomantraganpatiringtoneswallpaper.tab.MainFragment;
 
@@ -127,6 +130,18 @@ public class AartiPageTest {
 
         page.onBackPressed();
         assertTrue(page.isFinishing() && MainFragment.isback);
+    }
+
+    @Test
+    public void theListOpensOnlyWhenTheBackStackEmpties() {
+        Utils.activityGo = 1;
+        MainPage page = open(0);
+        page.getSupportFragmentManager().beginTransaction().add(new Fragment(), "entry").addToBackStack(null).commit();
+        page.getSupportFragmentManager().executePendingTransactions();
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        page.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals(ListSong.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -22,7 +22,9 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,15 +50,23 @@ public class DoorLockPageTest {
                 (DataSource ds) -> new ShadowMediaPlayer.MediaInfo(10000, 0));
     }
 
-    /** Stops the clock threads the activities started; onDestroy does not. */
-    @After
-    public void stopClockThreads() {
+    private static List<Thread> clockThreads() {
+        List<Thread> found = new ArrayList<>();
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             for (StackTraceElement e : t.getStackTrace()) {
                 if (e.getClassName().endsWith("DoorLockPage$CountDownRunner")) {
-                    t.interrupt();
+                    found.add(t);
                 }
             }
+        }
+        return found;
+    }
+
+    /** Stops the clock threads of the pages a test leaves open. */
+    @After
+    public void stopClockThreads() {
+        for (Thread t : clockThreads()) {
+            t.interrupt();
         }
     }
 
@@ -135,7 +145,7 @@ public class DoorLockPageTest {
     }
 
     @Test
-    public void movingHandleOpensDoorsAndReturnsToSplash() {
+    public void movingHandleOpensDoorsAndReturnsToSplash() throws InterruptedException {
         // Frames only as time is advanced, so each step of the opening can be seen.
         ShadowChoreographer.setPaused(true);
         ActivityController<DoorLockPage> controller =
@@ -166,6 +176,11 @@ public class DoorLockPageTest {
         controller.pause().stop().destroy();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(SplashScreen.class.getName(), next.getComponent().getClassName());
+        // The clock thread ends with the page.
+        for (int i = 0; i < 100 && !clockThreads().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(clockThreads().isEmpty());
     }
 
     @Test

@@ -20,6 +20,8 @@ import android.media.RingtoneManager;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -100,6 +103,10 @@ public class MantraPlayerTest {
 
     /** Taps mantra p in the mantra list and starts the screen it opens. */
     private static MantraPlayActivity open(int p) {
+        return openScreen(p).get();
+    }
+
+    private static ActivityController<MantraPlayActivity> openScreen(int p) {
         GaneshaMantraActivity list = Robolectric.buildActivity(GaneshaMantraActivity.class).setup().get();
         RecyclerView recycler = list.findViewById(R.id.recycler);
         recycler.measure(0, 0);
@@ -107,7 +114,7 @@ public class MantraPlayerTest {
         recycler.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.rel).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(MantraPlayActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MantraPlayActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MantraPlayActivity.class, next).setup();
     }
 
     private static int drawableOf(Activity a, int id) {
@@ -160,6 +167,24 @@ public class MantraPlayerTest {
         assertTrue(latestPopup().isShowing());
         assertNotNull(latestPopup().getContentView().findViewById(R.id.IR2));
         assertFalse(MainFragment.mp.isPlaying());
+    }
+
+    @Test
+    public void closingTheScreenEndsEveryRewardedReloadTimer() {
+        ActivityController<MantraPlayActivity> screen = openScreen(1);
+        MantraPlayActivity a = screen.get();
+        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        a.findViewById(R.id.mantraPlay).performClick();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        // Back online, "try again" loads a rewarded ad: a second reload timer.
+        latestPopup().getContentView().findViewById(R.id.IR2).performClick();
+
+        screen.pause().stop().destroy();
+        Utils.isRewardedTime2 = false;
+        idle(Utils.RewardedAdTime2 + 2000);
+        assertFalse(Utils.isRewardedTime2);
     }
 
     @Test
@@ -334,8 +359,7 @@ public class MantraPlayerTest {
         assertFalse(MantraPlayActivity.mPopupWindow.isShowing());
 
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The host's part: Robolectric can't close a MediaStore row's stream on Java 17, so each row
-        // this screen inserts (numbered 1, 2, 3) gets one.
+        // Each row this screen inserts (numbered 1, 2, 3) gets a stream the test can read back.
         ByteArrayOutputStream[] rows = new ByteArrayOutputStream[4];
         for (int row = 1; row < rows.length; row++) {
             shadowOf(a.getContentResolver()).registerOutputStream(rowUri(row), rows[row] = new ByteArrayOutputStream());
@@ -366,6 +390,23 @@ public class MantraPlayerTest {
         a.findViewById(R.id.btn_minimize).performClick();
         MantraPlayActivity.mPopupWindow.getContentView().findViewById(R.id.btn_cancel).performClick();
         assertFalse(MantraPlayActivity.mPopupWindow.isShowing());
+    }
+
+    @Test
+    public void aCopyThatCannotBeWrittenIsNotReportedAsSet() {
+        MantraPlayActivity a = open(5);
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A folder where each copy should go: its write fails.
+        new File(a.getExternalFilesDir(""), "/myRingtonFolder/Audio/Ganpati_Bappa_Morya.mp3").mkdirs();
+        new File(Environment.getExternalStorageDirectory(), "/myRingtonFolder/Audio/f_ganesh_maala_mantra2.mp3").mkdirs();
+        a.findViewById(R.id.btn_minimize).performClick();
+        MantraPlayActivity.mPopupWindow.getContentView().findViewById(R.id.btn_ring).performClick();
+        assertEquals("Ringtone could not be changed", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.btn_minimize).performClick();
+        MantraPlayActivity.mPopupWindow.getContentView().findViewById(R.id.btn_alarm).performClick();
+        assertEquals("Alarm could not be changed", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, RingtoneManager.getActualDefaultRingtoneUri(a, RingtoneManager.TYPE_RINGTONE));
+        assertEquals(null, RingtoneManager.getActualDefaultRingtoneUri(a, RingtoneManager.TYPE_ALARM));
     }
 
     @Test

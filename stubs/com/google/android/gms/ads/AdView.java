@@ -50,4 +50,9 @@ public class AdView extends FrameLayout {
 
     public void resume() {
     }
+
+    /** Drops the listener, so a load still pending when its screen closes reaches nobody. */
+    public void destroy() {
+        adListener = null;
+    }
 }
