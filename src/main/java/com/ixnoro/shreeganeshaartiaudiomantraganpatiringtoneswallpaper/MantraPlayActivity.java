@@ -101,7 +101,8 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
         SimpleGestureFilter.SimpleGestureListener{
 
     /**
-     * Reads the player position and passes it to LHC, then reschedules itself on mH every 100 ms.
+     * Reads the player position and passes it to highlightLyrics, then reschedules itself on
+     * highlightHandler every 100 ms.
      */
     class ProgressUpdateTask implements Runnable {
         @Override
@@ -114,10 +115,10 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                     long currentDuration = mp.getCurrentPosition();
 
                     // Update highlighting
-                    LHC(currentDuration);
+                    highlightLyrics(currentDuration);
 
                     // Schedule the next update after 100 ms
-                    mH.postDelayed(this, 100L);
+                    highlightHandler.postDelayed(this, 100L);
                 }catch(Exception e){}
         }
     }
@@ -132,8 +133,8 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             }
 
             // Scroll smoothly down by 1px
-            if (isP) {
-                // Only the scroll depends on isP. The task reposts itself every 100 ms either way,
+            if (isPlayerRunning) {
+                // Only the scroll depends on isPlayerRunning. The task reposts itself every 100 ms either way,
                 // so while paused it keeps advancing cur without moving the view. At 1 px per tick
                 // the lyrics move 10 px per second.
                 mScrollView.smoothScrollBy(0, 1);
@@ -148,11 +149,11 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
     * Static, so the counter keeps its value across instances of the activity.
     */
    public static int cur;
-   private static int frameIndex;
-   public static TextView hc1;
-   public static TextView hc2;
+   private static int highlightPosition;
+   public static TextView highlightText1;
+   public static TextView highlightText2;
    public static ImageView infinity;
-   public static boolean isP;
+   public static boolean isPlayerRunning;
    public static boolean ispop;
    public static PopupWindow mPopupWindow;
    public static ImageView mantraPlay;
@@ -393,11 +394,12 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
     private String inactiveColor = "#FFFFFF";
 
    /**
-    * mH is built with the no-argument Handler constructor while the activity is being constructed,
-    * so it is bound to the main looper and LHC runs on the UI thread, where it may touch views.
+    * highlightHandler is built with the no-argument Handler constructor while the activity is being
+    * constructed, so it is bound to the main looper and highlightLyrics runs on the UI thread, where
+    * it may touch views.
     */
-   private Runnable mUTT = new ProgressUpdateTask();
-   private Handler mH = new Handler();
+   private Runnable highlightTask = new ProgressUpdateTask();
+   private Handler highlightHandler = new Handler();
    private boolean isS = false;
    public int repeat=1, repeat2=1, repeat3=0;
    public int menuint = 0;
@@ -419,38 +421,39 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
 
     /*
-     * The band edges are positions compared against the value passed to LHC. Each pair of neighbouring
-     * edges bounds one band, and successive bands alternate which of hc1 and hc2 gets activeColor.
+     * The band edges are positions compared against the value passed to highlightLyrics. Each pair
+     * of neighbouring edges bounds one band, and successive bands alternate which of highlightText1
+     * and highlightText2 gets activeColor.
      */
 	/**
-	 * Each edge is a lyric line's start time: in the order LHC tests them the edges are lineTime01
+	 * Each edge is a lyric line's start time: in the order highlightLyrics tests them the edges are lineTime01
 	 * to lineTime73. Because both tests are strict, a band whose two edges are equal never matches.
 	 */
-	int bandEdgeG = lineTime57, bandEdgeA = lineTime51;
-	int bandEdgeC = lineTime53, bandEdgeB = lineTime52, bandEdgeD = lineTime54, bandEdgeE = lineTime55, bandEdgeF = lineTime56, bandEdgeH = lineTime58,
-			bandEdgeJ = lineTime60, bandEdgeI = lineTime59, bandEdgeK = lineTime61;
-	int bandEdgeM = lineTime63, bandEdgeL = lineTime62, bandEdgeO = lineTime65, bandEdgeN = lineTime64, bandEdgeP = lineTime66, bandEdgeR = lineTime68,
-			bandEdgeQ = lineTime67, bandEdgeS = lineTime69, bandEdgeT = lineTime70;
+	int bandEdge57 = lineTime57, bandEdge51 = lineTime51;
+	int bandEdge53 = lineTime53, bandEdge52 = lineTime52, bandEdge54 = lineTime54, bandEdge55 = lineTime55, bandEdge56 = lineTime56, bandEdge58 = lineTime58,
+			bandEdge60 = lineTime60, bandEdge59 = lineTime59, bandEdge61 = lineTime61;
+	int bandEdge63 = lineTime63, bandEdge62 = lineTime62, bandEdge65 = lineTime65, bandEdge64 = lineTime64, bandEdge66 = lineTime66, bandEdge68 = lineTime68,
+			bandEdge67 = lineTime67, bandEdge69 = lineTime69, bandEdge70 = lineTime70;
 	/**
-	 * cueTime27 is compared like the other edges. In the chain it sits between bandEdgeX and
-	 * bandEdgeBigZ, so it must lie between them.
+	 * bandEdge24 is compared like the other edges. In the chain it sits between bandEdge23 and
+	 * bandEdge25, so it must lie between them.
 	 */
-	int bandEdgeU = lineTime71, bandEdgeV = lineTime72, bandEdgeW = lineTime73, bandEdgeY = lineTime49, bandEdgeZ = lineTime50, bandEdgeX = lineTime23,
-			cueTime27 = lineTime24, bandEdgeBigZ = lineTime25, bandEdgeA0 = lineTime26, bandEdgeB0 = lineTime27, bandEdgeC0 = lineTime28, bandEdgeD0 = lineTime29;
-	int bandEdgeE0 = lineTime30, bandEdgeF0 = lineTime31, bandEdgeG0 = lineTime32, bandEdgeH0 = lineTime33, bandEdgeI0 = lineTime34, bandEdgeJ0 = lineTime35,
-			bandEdgeK0 = lineTime36, bandEdgeL0 = lineTime37, bandEdgeM0 = lineTime38, bandEdgeN0 = lineTime39, bandEdgeO0 = lineTime40,
-			bandEdgeP0 = lineTime41, bandEdgeQ0 = lineTime42, bandEdgeR0 = lineTime43, bandEdgeS0 = lineTime44, bandEdgeT0 = lineTime45,
-			bandEdgeU0 = lineTime46, bandEdgeV0 = lineTime47, bandEdgeW0 = lineTime48;
-	int bandEdgeX0 = lineTime01, bandEdgeY0 = lineTime02, bandEdgeZ0 = lineTime03, bandEdgeA0Upper = lineTime04, bandEdgeB0Upper = lineTime05, bandEdgeC0Upper = lineTime06;
-	int bandEdgeD0Upper = lineTime07, bandEdgeE0Upper = lineTime08, bandEdgeF0Upper = lineTime09, bandEdgeG0Upper = lineTime10, bandEdgeH0Upper = lineTime11;
-	int bandEdgeI0Upper = lineTime12, bandEdgeJ0Upper = lineTime13, bandEdgeK0Upper = lineTime14, bandEdgeL0Upper = lineTime15, bandEdgeM0Upper = lineTime16;
-	int bandEdgeN0Upper = lineTime17, bandEdgeO0Upper = lineTime18, bandEdgeP0Upper = lineTime19, bandEdgeQ0Upper = lineTime20, bandEdgeR0Upper = lineTime21;
-	int bandEdgeS0Upper = lineTime22;
+	int bandEdge71 = lineTime71, bandEdge72 = lineTime72, bandEdge73 = lineTime73, bandEdge49 = lineTime49, bandEdge50 = lineTime50, bandEdge23 = lineTime23,
+			bandEdge24 = lineTime24, bandEdge25 = lineTime25, bandEdge26 = lineTime26, bandEdge27 = lineTime27, bandEdge28 = lineTime28, bandEdge29 = lineTime29;
+	int bandEdge30 = lineTime30, bandEdge31 = lineTime31, bandEdge32 = lineTime32, bandEdge33 = lineTime33, bandEdge34 = lineTime34, bandEdge35 = lineTime35,
+			bandEdge36 = lineTime36, bandEdge37 = lineTime37, bandEdge38 = lineTime38, bandEdge39 = lineTime39, bandEdge40 = lineTime40,
+			bandEdge41 = lineTime41, bandEdge42 = lineTime42, bandEdge43 = lineTime43, bandEdge44 = lineTime44, bandEdge45 = lineTime45,
+			bandEdge46 = lineTime46, bandEdge47 = lineTime47, bandEdge48 = lineTime48;
+	int bandEdge01 = lineTime01, bandEdge02 = lineTime02, bandEdge03 = lineTime03, bandEdge04 = lineTime04, bandEdge05 = lineTime05, bandEdge06 = lineTime06;
+	int bandEdge07 = lineTime07, bandEdge08 = lineTime08, bandEdge09 = lineTime09, bandEdge10 = lineTime10, bandEdge11 = lineTime11;
+	int bandEdge12 = lineTime12, bandEdge13 = lineTime13, bandEdge14 = lineTime14, bandEdge15 = lineTime15, bandEdge16 = lineTime16;
+	int bandEdge17 = lineTime17, bandEdge18 = lineTime18, bandEdge19 = lineTime19, bandEdge20 = lineTime20, bandEdge21 = lineTime21;
+	int bandEdge22 = lineTime22;
 	ImageView flowerImage;
 
 	// Alternates the highlight colour between the two labels as the position passes
 	// each band edge, then sets the label texts for the selected mantra.
-	private void LHC(long frameIndex) {
+	private void highlightLyrics(long position) {
 		// Any exception is swallowed here, such as a colour string Color.parseColor rejects or a
 		// label still null. The rest of that call is then skipped: colours already set stay, and
 		// the label texts are not updated.
@@ -458,396 +461,393 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
 			// The long position is narrowed to int and stored in the static field, which every
 			// instance shares. A position beyond the int range wraps to an unrelated value and can
-			// land in the wrong band. The parameter shadows that field, which is why every test
-			// below uses the qualified name.
-			MantraPlayActivity.frameIndex = (int) frameIndex;
+			// land in the wrong band.
+			MantraPlayActivity.highlightPosition = (int) position;
 			
 			// Every band is an open interval, so a position exactly on an edge matches no test and
 			// both colours stay as the previous call left them. The tests are not chained with
-			// else. They alternate correctly only when the edges ascend in the order tested: X0,
-			// Y0, Z0, A0Upper to S0Upper, X, cueTime27, BigZ, A0 to W0, Y, Z, A to W. If bands
-			// overlap, the last match wins. Below bandEdgeX0 or above bandEdgeW nothing changes.
-			// For example, with X0=1000, Y0=2000 and Z0=3000, position 1500 makes hc1 active, 2500
-			// makes hc2 active, and 2000 changes nothing.
-			if (MantraPlayActivity.frameIndex > bandEdgeX0
-					&& MantraPlayActivity.frameIndex < bandEdgeY0) {
+			// else. They alternate correctly only when the edges ascend in the order tested, from
+			// bandEdge01 to bandEdge73. If bands overlap, the last match wins. Below bandEdge01 or
+			// above bandEdge73 nothing changes. For example, with bandEdge01=1000, bandEdge02=2000
+			// and bandEdge03=3000, position 1500 makes highlightText1 active, 2500 makes
+			// highlightText2 active, and 2000 changes nothing.
+			if (MantraPlayActivity.highlightPosition > bandEdge01
+					&& MantraPlayActivity.highlightPosition < bandEdge02) {
 				
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeY0
-					&& MantraPlayActivity.frameIndex < bandEdgeZ0) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge02
+					&& MantraPlayActivity.highlightPosition < bandEdge03) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
 
-			if (MantraPlayActivity.frameIndex > bandEdgeZ0 && MantraPlayActivity.frameIndex < bandEdgeA0Upper) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge03 && MantraPlayActivity.highlightPosition < bandEdge04) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeA0Upper && MantraPlayActivity.frameIndex < bandEdgeB0Upper) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge04 && MantraPlayActivity.highlightPosition < bandEdge05) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
 
 			
-			if (MantraPlayActivity.frameIndex > bandEdgeB0Upper && MantraPlayActivity.frameIndex < bandEdgeC0Upper) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge05 && MantraPlayActivity.highlightPosition < bandEdge06) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeC0Upper && MantraPlayActivity.frameIndex < bandEdgeD0Upper) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge06 && MantraPlayActivity.highlightPosition < bandEdge07) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeD0Upper && MantraPlayActivity.frameIndex < bandEdgeE0Upper) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge07 && MantraPlayActivity.highlightPosition < bandEdge08) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeE0Upper && MantraPlayActivity.frameIndex < bandEdgeF0Upper) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge08 && MantraPlayActivity.highlightPosition < bandEdge09) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeF0Upper && MantraPlayActivity.frameIndex < bandEdgeG0Upper) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge09 && MantraPlayActivity.highlightPosition < bandEdge10) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeG0Upper && MantraPlayActivity.frameIndex < bandEdgeH0Upper) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge10 && MantraPlayActivity.highlightPosition < bandEdge11) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeH0Upper&& MantraPlayActivity.frameIndex < bandEdgeI0Upper) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge11&& MantraPlayActivity.highlightPosition < bandEdge12) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeI0Upper && MantraPlayActivity.frameIndex < bandEdgeJ0Upper) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge12 && MantraPlayActivity.highlightPosition < bandEdge13) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeJ0Upper && MantraPlayActivity.frameIndex < bandEdgeK0Upper) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge13 && MantraPlayActivity.highlightPosition < bandEdge14) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeK0Upper && MantraPlayActivity.frameIndex < bandEdgeL0Upper) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge14 && MantraPlayActivity.highlightPosition < bandEdge15) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeL0Upper && MantraPlayActivity.frameIndex < bandEdgeM0Upper) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge15 && MantraPlayActivity.highlightPosition < bandEdge16) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeM0Upper && MantraPlayActivity.frameIndex < bandEdgeN0Upper) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge16 && MantraPlayActivity.highlightPosition < bandEdge17) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeN0Upper && MantraPlayActivity.frameIndex < bandEdgeO0Upper) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge17 && MantraPlayActivity.highlightPosition < bandEdge18) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeO0Upper && MantraPlayActivity.frameIndex < bandEdgeP0Upper) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge18 && MantraPlayActivity.highlightPosition < bandEdge19) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeP0Upper && MantraPlayActivity.frameIndex < bandEdgeQ0Upper) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge19 && MantraPlayActivity.highlightPosition < bandEdge20) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeQ0Upper && MantraPlayActivity.frameIndex < bandEdgeR0Upper) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge20 && MantraPlayActivity.highlightPosition < bandEdge21) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeR0Upper && MantraPlayActivity.frameIndex < bandEdgeS0Upper) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge21 && MantraPlayActivity.highlightPosition < bandEdge22) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
 			
-			// The chain continues from the Upper edges into the lower-case ones, so bandEdgeX must
-			// lie above bandEdgeS0Upper for the alternation to carry on.
-			if (MantraPlayActivity.frameIndex > bandEdgeS0Upper && MantraPlayActivity.frameIndex < bandEdgeX) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge22 && MantraPlayActivity.highlightPosition < bandEdge23) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeX
-					&& MantraPlayActivity.frameIndex < cueTime27) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge23
+					&& MantraPlayActivity.highlightPosition < bandEdge24) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > cueTime27
-					&& MantraPlayActivity.frameIndex < bandEdgeBigZ) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge24
+					&& MantraPlayActivity.highlightPosition < bandEdge25) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
 
-			if (MantraPlayActivity.frameIndex > bandEdgeBigZ
-					&& MantraPlayActivity.frameIndex < bandEdgeA0) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge25
+					&& MantraPlayActivity.highlightPosition < bandEdge26) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeA0
-					&& MantraPlayActivity.frameIndex < bandEdgeB0) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge26
+					&& MantraPlayActivity.highlightPosition < bandEdge27) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeB0
-					&& MantraPlayActivity.frameIndex < bandEdgeC0) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge27
+					&& MantraPlayActivity.highlightPosition < bandEdge28) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeC0
-					&& MantraPlayActivity.frameIndex < bandEdgeD0) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge28
+					&& MantraPlayActivity.highlightPosition < bandEdge29) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeD0
-					&& MantraPlayActivity.frameIndex < bandEdgeE0) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge29
+					&& MantraPlayActivity.highlightPosition < bandEdge30) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeE0
-					&& MantraPlayActivity.frameIndex < bandEdgeF0) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge30
+					&& MantraPlayActivity.highlightPosition < bandEdge31) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeF0
-					&& MantraPlayActivity.frameIndex < bandEdgeG0) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge31
+					&& MantraPlayActivity.highlightPosition < bandEdge32) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeG0
-					&& MantraPlayActivity.frameIndex < bandEdgeH0) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge32
+					&& MantraPlayActivity.highlightPosition < bandEdge33) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeH0
-					&& MantraPlayActivity.frameIndex < bandEdgeI0) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge33
+					&& MantraPlayActivity.highlightPosition < bandEdge34) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeI0
-					&& MantraPlayActivity.frameIndex < bandEdgeJ0) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge34
+					&& MantraPlayActivity.highlightPosition < bandEdge35) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeJ0
-					&& MantraPlayActivity.frameIndex < bandEdgeK0) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge35
+					&& MantraPlayActivity.highlightPosition < bandEdge36) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeK0
-					&& MantraPlayActivity.frameIndex < bandEdgeL0) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge36
+					&& MantraPlayActivity.highlightPosition < bandEdge37) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeL0
-					&& MantraPlayActivity.frameIndex < bandEdgeM0) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge37
+					&& MantraPlayActivity.highlightPosition < bandEdge38) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeM0
-					&& MantraPlayActivity.frameIndex < bandEdgeN0) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge38
+					&& MantraPlayActivity.highlightPosition < bandEdge39) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeN0
-					&& MantraPlayActivity.frameIndex < bandEdgeO0) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge39
+					&& MantraPlayActivity.highlightPosition < bandEdge40) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeO0
-					&& MantraPlayActivity.frameIndex < bandEdgeP0) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge40
+					&& MantraPlayActivity.highlightPosition < bandEdge41) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeP0
-					&& MantraPlayActivity.frameIndex < bandEdgeQ0) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge41
+					&& MantraPlayActivity.highlightPosition < bandEdge42) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeQ0
-					&& MantraPlayActivity.frameIndex < bandEdgeR0) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge42
+					&& MantraPlayActivity.highlightPosition < bandEdge43) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeR0
-					&& MantraPlayActivity.frameIndex < bandEdgeS0) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge43
+					&& MantraPlayActivity.highlightPosition < bandEdge44) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeS0
-					&& MantraPlayActivity.frameIndex < bandEdgeT0) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge44
+					&& MantraPlayActivity.highlightPosition < bandEdge45) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeT0
-					&& MantraPlayActivity.frameIndex < bandEdgeU0) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge45
+					&& MantraPlayActivity.highlightPosition < bandEdge46) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeU0
-					&& MantraPlayActivity.frameIndex < bandEdgeV0) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge46
+					&& MantraPlayActivity.highlightPosition < bandEdge47) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeV0
-					&& MantraPlayActivity.frameIndex < bandEdgeW0) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge47
+					&& MantraPlayActivity.highlightPosition < bandEdge48) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeW0
-					&& MantraPlayActivity.frameIndex < bandEdgeY) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge48
+					&& MantraPlayActivity.highlightPosition < bandEdge49) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeY
-					&& MantraPlayActivity.frameIndex < bandEdgeZ) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge49
+					&& MantraPlayActivity.highlightPosition < bandEdge50) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeZ
-					&& MantraPlayActivity.frameIndex < bandEdgeA) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge50
+					&& MantraPlayActivity.highlightPosition < bandEdge51) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeA
-					&& MantraPlayActivity.frameIndex < bandEdgeB) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge51
+					&& MantraPlayActivity.highlightPosition < bandEdge52) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeB
-					&& MantraPlayActivity.frameIndex < bandEdgeC) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge52
+					&& MantraPlayActivity.highlightPosition < bandEdge53) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeC
-					&& MantraPlayActivity.frameIndex < bandEdgeD) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge53
+					&& MantraPlayActivity.highlightPosition < bandEdge54) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeD
-					&& MantraPlayActivity.frameIndex < bandEdgeE) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge54
+					&& MantraPlayActivity.highlightPosition < bandEdge55) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeE
-					&& MantraPlayActivity.frameIndex < bandEdgeF) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge55
+					&& MantraPlayActivity.highlightPosition < bandEdge56) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeF
-					&& MantraPlayActivity.frameIndex < bandEdgeG) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge56
+					&& MantraPlayActivity.highlightPosition < bandEdge57) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeG
-					&& MantraPlayActivity.frameIndex < bandEdgeH) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge57
+					&& MantraPlayActivity.highlightPosition < bandEdge58) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeH
-					&& MantraPlayActivity.frameIndex < bandEdgeI) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge58
+					&& MantraPlayActivity.highlightPosition < bandEdge59) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeI
-					&& MantraPlayActivity.frameIndex < bandEdgeJ) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge59
+					&& MantraPlayActivity.highlightPosition < bandEdge60) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeJ
-					&& MantraPlayActivity.frameIndex < bandEdgeK) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge60
+					&& MantraPlayActivity.highlightPosition < bandEdge61) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeK
-					&& MantraPlayActivity.frameIndex < bandEdgeL) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge61
+					&& MantraPlayActivity.highlightPosition < bandEdge62) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeL
-					&& MantraPlayActivity.frameIndex < bandEdgeM) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge62
+					&& MantraPlayActivity.highlightPosition < bandEdge63) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeM
-					&& MantraPlayActivity.frameIndex < bandEdgeN) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge63
+					&& MantraPlayActivity.highlightPosition < bandEdge64) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeN
-					&& MantraPlayActivity.frameIndex < bandEdgeO) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge64
+					&& MantraPlayActivity.highlightPosition < bandEdge65) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeO
-					&& MantraPlayActivity.frameIndex < bandEdgeP) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge65
+					&& MantraPlayActivity.highlightPosition < bandEdge66) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeP
-					&& MantraPlayActivity.frameIndex < bandEdgeQ) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge66
+					&& MantraPlayActivity.highlightPosition < bandEdge67) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeQ
-					&& MantraPlayActivity.frameIndex < bandEdgeR) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge67
+					&& MantraPlayActivity.highlightPosition < bandEdge68) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeR
-					&& MantraPlayActivity.frameIndex < bandEdgeS) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge68
+					&& MantraPlayActivity.highlightPosition < bandEdge69) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeS
-					&& MantraPlayActivity.frameIndex < bandEdgeT) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge69
+					&& MantraPlayActivity.highlightPosition < bandEdge70) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeT
-					&& MantraPlayActivity.frameIndex < bandEdgeU) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge70
+					&& MantraPlayActivity.highlightPosition < bandEdge71) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeU
-					&& MantraPlayActivity.frameIndex < bandEdgeV) {
-				hc1.setTextColor(Color.parseColor(activeColor));
-				hc2.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge71
+					&& MantraPlayActivity.highlightPosition < bandEdge72) {
+				highlightText1.setTextColor(Color.parseColor(activeColor));
+				highlightText2.setTextColor(Color.parseColor(inactiveColor));
 			}
-			if (MantraPlayActivity.frameIndex > bandEdgeV
-					&& MantraPlayActivity.frameIndex < bandEdgeW) {
-				hc2.setTextColor(Color.parseColor(activeColor));
-				hc1.setTextColor(Color.parseColor(inactiveColor));
+			if (MantraPlayActivity.highlightPosition > bandEdge72
+					&& MantraPlayActivity.highlightPosition < bandEdge73) {
+				highlightText2.setTextColor(Color.parseColor(activeColor));
+				highlightText1.setTextColor(Color.parseColor(inactiveColor));
 			}
 
 			// Label texts for the selected mantra
 			if (Utils.mantraPos == 0) {
-				// Each text pair spans two colour bands. Between X0 and Z0 the labels keep ch1 and
-				// ch2 while the highlight moves from hc1 to hc2 at Y0. On an edge value, or past
-				// bandEdgeB0Upper, the texts stay as last set.
-				if (MantraPlayActivity.frameIndex > bandEdgeX0 && MantraPlayActivity.frameIndex < bandEdgeZ0) {
-					hc1.setText(R.string.ch1);
-					hc2.setText(R.string.ch2);
+				// Each text pair spans two colour bands. Between bandEdge01 and bandEdge03 the labels
+				// keep ch1 and ch2 while the highlight moves from highlightText1 to highlightText2 at
+				// bandEdge02. On an edge value, or past bandEdge05, the texts stay as last set.
+				if (MantraPlayActivity.highlightPosition > bandEdge01 && MantraPlayActivity.highlightPosition < bandEdge03) {
+					highlightText1.setText(R.string.ch1);
+					highlightText2.setText(R.string.ch2);
 				}
-				if (MantraPlayActivity.frameIndex > bandEdgeZ0 && MantraPlayActivity.frameIndex < bandEdgeB0Upper) {
-					hc1.setText(R.string.ch3);
-					hc2.setText(R.string.ch4);
+				if (MantraPlayActivity.highlightPosition > bandEdge03 && MantraPlayActivity.highlightPosition < bandEdge05) {
+					highlightText1.setText(R.string.ch3);
+					highlightText2.setText(R.string.ch4);
 				}
 			}
 
-			// Only hc1 gets text here, and both windows set the same string. hc2 keeps whatever
+			// Only highlightText1 gets text here, and both windows set the same string. highlightText2 keeps whatever
 			// text it already had.
 			if (Utils.mantraPos == 2) {
-				if (MantraPlayActivity.frameIndex > bandEdgeX0 && MantraPlayActivity.frameIndex < bandEdgeZ0) 
-					hc1.setText(R.string.m1);
-				if (MantraPlayActivity.frameIndex > bandEdgeZ0 && MantraPlayActivity.frameIndex < bandEdgeB0Upper) 
-					hc1.setText(R.string.m1);
+				if (MantraPlayActivity.highlightPosition > bandEdge01 && MantraPlayActivity.highlightPosition < bandEdge03) 
+					highlightText1.setText(R.string.m1);
+				if (MantraPlayActivity.highlightPosition > bandEdge03 && MantraPlayActivity.highlightPosition < bandEdge05) 
+					highlightText1.setText(R.string.m1);
 			}
 
-			// Only the first window sets text, so after bandEdgeZ0 the labels keep gm1 and gm2. A
+			// Only the first window sets text, so after bandEdge03 the labels keep gm1 and gm2. A
 			// mantraPos other than 0, 1 or 2 changes no text at all.
 			if (Utils.mantraPos == 1) {
-				if (MantraPlayActivity.frameIndex > bandEdgeX0 && MantraPlayActivity.frameIndex < bandEdgeZ0) {
-					hc1.setText(R.string.gm1);
-					hc2.setText(R.string.gm2);
+				if (MantraPlayActivity.highlightPosition > bandEdge01 && MantraPlayActivity.highlightPosition < bandEdge03) {
+					highlightText1.setText(R.string.gm1);
+					highlightText2.setText(R.string.gm2);
 				}
 			}
 		} catch (Exception e) {
@@ -1474,8 +1474,8 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             cur = 0;
             handler = new Handler();
             startHandler();
-            hc1 = findViewById(R.id.txt_h1);
-            hc2 = findViewById(R.id.txt_h2);
+            highlightText1 = findViewById(R.id.txt_h1);
+            highlightText2 = findViewById(R.id.txt_h2);
 
             firstView = findViewById(R.id.view11);
             flameView = findViewById(R.id.view21);
@@ -2918,7 +2918,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
 	public void process()
 	{
-		isP=false;
+		isPlayerRunning=false;
 		// Each position fills only the lines it has text for; the other lines keep what they
 		// already showed. A position outside 0 to 5 leaves mantraName unchanged.
 		if(Utils.mantraPos==0){
@@ -3443,7 +3443,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
     }
 
     public void scheduleProgressUpdate() {
-        mH.postDelayed(mUTT, 100);
+        highlightHandler.postDelayed(highlightTask, 100);
 
     }
 
@@ -3454,7 +3454,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
     public void updateProgressBar() {
         mHandler.removeCallbacks(mUpdateTimeTask);
         timeHandler.removeCallbacks(mUpdateCountTask);
-        mH.removeCallbacks(mUTT);
+        highlightHandler.removeCallbacks(highlightTask);
         // 100 milliseconds
         mHandler.postDelayed(mUpdateTimeTask, 100);
         timeHandler.postDelayed(mUpdateCountTask, 100);
@@ -3551,8 +3551,8 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
     /**
      * Refreshes the elapsed-time text every 100 ms, but only while playing. Once playback stops it
-     * sets isP to false and stops reposting itself, so updateProgressBar must run again to restart
-     * it. LyricScroller reads isP.
+     * sets isPlayerRunning to false and stops reposting itself, so updateProgressBar must run again to restart
+     * it. LyricScroller reads isPlayerRunning.
      */
     class CurrentTimeTask implements Runnable {
 
@@ -3563,7 +3563,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             try {
                 MediaPlayer mp = MainFragment.mp;
                 if (mp.isPlaying()) {
-                    isP = true;
+                    isPlayerRunning = true;
                     currentTxt.setText(CurrentTime.formatTime(mp.getCurrentPosition()));
                     // Covers a reported position past the duration: playback pauses and the button
                     // shows the play image again.
@@ -3574,7 +3574,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                     timeHandler.postDelayed(this, 100);
                 } else {
 
-                    isP = false;
+                    isPlayerRunning = false;
                 }
             } catch (Exception e) {
             }
@@ -3583,7 +3583,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
     }
 
     /**
-     * Keeps reposting every 100 ms even while paused, but only scrolls while isP is set. That is 1
+     * Keeps reposting every 100 ms even while paused, but only scrolls while isPlayerRunning is set. That is 1
      * px per tick, about 10 px per second.
      */
     class LyricScroller implements Runnable {
@@ -3601,7 +3601,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             }
 
 
-            if (isP) {
+            if (isPlayerRunning) {
                 mScrollView.smoothScrollBy(0, 1);
             }
 
