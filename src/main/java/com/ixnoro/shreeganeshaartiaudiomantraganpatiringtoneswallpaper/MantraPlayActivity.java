@@ -193,18 +193,18 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
    public static boolean isMPlay = true;
 
     Animation fadeAnimation ;
-   String flowerName ;
+   String malaVibrate ;
    SharedPreferences prefs;
    AdView bannerAdView;
    RelativeLayout adLayout;
    RelativeLayout adFreeLayout;
    TextView countText;
-   RelativeLayout flamePanel;
-   RelativeLayout bellPanel;
+   RelativeLayout playVideoLayout;
+   RelativeLayout closeLayout;
    RelativeLayout addPackLayout;
    RelativeLayout dismissLayout;
    ImageView closeIcon;
-   RelativeLayout rudrakshPanel;
+   RelativeLayout retryLayout;
    FrameLayout bottomContainer;
    ImageView messageIcon;
    TextView repeat11Text;
@@ -223,7 +223,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
    private Animation animSankh;
    AudioManager audioManager ;
    SeekBar multipleSeekBar;
-   private int bellResID;
+   private int bellSoundId;
    private Button btnBellIcon;
    private Button btnBellIcon1;
    private Button btnFlower;
@@ -232,18 +232,18 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
    private ImageView btn_minimize;
    private Button btnforFlame;
    private Button btnforLamp;
-   long lastTapTime;
+   long endMinutes;
    View rootView;
    private TextView currentTxt;
-   long elapsedTime;
-   View contentView;
+   long endSeconds;
+   View repeat51View;
    public SimpleGestureFilter detector;
    private long duration;
    String mantraName ;
-   View firstView;
+   View repeat11View;
    private TextView endTxt;
    long durationMillis;
-   View flameView;
+   View repeat21View;
    public Thread progressThread;
    private float flowerheight;
    private float flowerwidth;
@@ -265,15 +265,15 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
    private RelativeLayout mRelativeLayout;
    private RewardedAd mRewardedAd;
    private ScrollView mScrollView;
-   private Runnable mUpdateCountTask;
-   private Runnable mUpdateTimeTask;
+   private Runnable currentTimeTask;
+   private Runnable progressBarTask;
    ImageView lampImageView;
    String countString ;
    int screenWidth = Utils1.getScreenWidth();
    TextView beadCountText;
    RelativeLayout.LayoutParams lampLayoutParams;
    RelativeLayout.LayoutParams flameLayoutParams;
-   TextView beadCountText2;
+   TextView totalCountText;
    private PopupWindow rPopupWindow;
    Resources resources;
    int screenHeight;
@@ -284,7 +284,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
    String malaCountString;
    private Utils1 utils;
    FrameLayout frameLayout;
-   String mimeType;
+   String totalCountString;
    File mantraFile;
    String pendingText;
    GodMantraPagerAdapter pagerAdapter;
@@ -295,7 +295,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
    private Button btnFlame = null;
    private boolean isAartiClick = false;
    private boolean isShankhClick = false;
-   boolean audioEnabled = true;
+   boolean dropsStopped = true;
    int flameFrame = 0;
    int[] flameImages = {
            R.drawable.f1, R.drawable.f2, R.drawable.f3,
@@ -409,8 +409,8 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
    public int multiplierX = 1;
    boolean isFlowerTapped = false;
    Integer beadCount = 0;
-   Integer lastFlameIndex = 0;
-   Integer lastBellIndex = 0;
+   Integer malaCount = 0;
+   Integer totalCount = 0;
    /**
     * Starts as an empty array rather than null, so its length reads 0 until it is replaced.
     */
@@ -449,7 +449,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 	int bandEdge12 = lineTime12, bandEdge13 = lineTime13, bandEdge14 = lineTime14, bandEdge15 = lineTime15, bandEdge16 = lineTime16;
 	int bandEdge17 = lineTime17, bandEdge18 = lineTime18, bandEdge19 = lineTime19, bandEdge20 = lineTime20, bandEdge21 = lineTime21;
 	int bandEdge22 = lineTime22;
-	ImageView flowerImage;
+	ImageView messageIcon3;
 
 	// Alternates the highlight colour between the two labels as the position passes
 	// each band edge, then sets the label texts for the selected mantra.
@@ -856,8 +856,8 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
     LinearLayout linearLayout;
     ImageView image;
     ImageView messageIcon1;
-    ImageView bellImage;
-    ImageView flowerIcon;
+    ImageView messageIcon2;
+    ImageView messageIcon4;
     Animation blinkAnim;
     TextView malaCountText;
     String beadCountString;
@@ -875,8 +875,8 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
         @Override
         public void onClick(DialogInterface dialog, int id) {
 
-            MantraPlayActivity.this.lastBellIndex = Integer.valueOf(0);
-            MantraPlayActivity.this.lastFlameIndex = Integer.valueOf(0);
+            MantraPlayActivity.this.totalCount = Integer.valueOf(0);
+            MantraPlayActivity.this.malaCount = Integer.valueOf(0);
 
             dialog.dismiss();
         }
@@ -889,8 +889,8 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
         @Override
         public void onClick(DialogInterface dialogInterface, int id) {
 
-            MantraPlayActivity.this.lastBellIndex = Integer.valueOf(0);
-            MantraPlayActivity.this.lastFlameIndex = Integer.valueOf(0);
+            MantraPlayActivity.this.totalCount = Integer.valueOf(0);
+            MantraPlayActivity.this.malaCount = Integer.valueOf(0);
 
 
             dialogInterface.dismiss();
@@ -965,12 +965,12 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
     /**
      * Handles one bead tap. It vibrates for 50 ms when the "vibrate" preference is on (default
-     * true), adds one to beadCount and lastBellIndex, and shows both. When beadCount reaches the
+     * true), adds one to beadCount and totalCount, and shows both. When beadCount reaches the
      * target, a dialog is shown and the counters reset.
      */
     private void countMala() {
         Utility.getSharedKey("chkboxeachbead", MantraPlayActivity.this);
-        flowerName = Utility.getSharedKey("chkboxmalabead", MantraPlayActivity.this);
+        malaVibrate = Utility.getSharedKey("chkboxmalabead", MantraPlayActivity.this);
 
         boolean vibration = prefs.getBoolean("vibrate", true);
         if (vibration) {
@@ -981,10 +981,10 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
             beadCount = beadCount + 1;
 
-            // lastBellIndex is not cleared when the mala completes here, only when the dialog
+            // totalCount is not cleared when the mala completes here, only when the dialog
             // button is pressed.
-            lastBellIndex = Integer.valueOf(lastBellIndex.intValue() + 1);
-            beadCountText2.setText(lastBellIndex.toString());
+            totalCount = Integer.valueOf(totalCount.intValue() + 1);
+            totalCountText.setText(totalCount.toString());
 
 
             countText.setText(beadCount.toString());
@@ -995,7 +995,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 if (beadCount == 108) {
                     // The extra completion vibration depends on the "chkboxmalabead" key equalling
                     // "true" in any letter case.
-                    if (flowerName.equalsIgnoreCase("true")) {
+                    if (malaVibrate.equalsIgnoreCase("true")) {
                         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                         vibrator.vibrate(50);
                     }
@@ -1011,7 +1011,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                     // The count is reset right away because show() does not block. countText still
                     // shows the final bead, e.g. 108, and the next tap shows 1.
                     beadCount = 0;
-                    lastFlameIndex = 0;
+                    malaCount = 0;
 
 
                 }
@@ -1021,7 +1021,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
         else {
 
             if (beadCount == Integer.parseInt(beadCountString)) {
-                if (flowerName.equalsIgnoreCase("true")) {
+                if (malaVibrate.equalsIgnoreCase("true")) {
                     Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                     vibrator.vibrate(50);
                 }
@@ -1032,20 +1032,20 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
                 dialog.show();
                 beadCount = 0;
-                lastFlameIndex = 0;
+                malaCount = 0;
 
 
             }
 
         }
         // This runs after any reset, so on completion it shows 0 until the next tap.
-        malaCountText.setText(lastFlameIndex.toString());
+        malaCountText.setText(malaCount.toString());
         messageIcon.setVisibility(View.VISIBLE);
         messageIcon.startAnimation(fadeAnimation);
         messageIcon1.startAnimation(fadeAnimation);
-        bellImage.startAnimation(fadeAnimation);
-        flowerImage.startAnimation(fadeAnimation);
-        flowerIcon.startAnimation(fadeAnimation);
+        messageIcon2.startAnimation(fadeAnimation);
+        messageIcon3.startAnimation(fadeAnimation);
+        messageIcon4.startAnimation(fadeAnimation);
 
         countText.startAnimation(blinkAnim);
 
@@ -1434,7 +1434,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
     //   public void rewarded_pop()
     //   class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener
     //   class PlayClickListener implements View.OnClickListener
-    View fourthView;
+    View repeat108View;
 
     RelativeLayout bottomPanel;
     int selectedValue;
@@ -1477,11 +1477,11 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             highlightText1 = findViewById(R.id.txt_h1);
             highlightText2 = findViewById(R.id.txt_h2);
 
-            firstView = findViewById(R.id.view11);
-            flameView = findViewById(R.id.view21);
+            repeat11View = findViewById(R.id.view11);
+            repeat21View = findViewById(R.id.view21);
 
-            contentView = findViewById(R.id.view51);
-            fourthView = findViewById(R.id.view108);
+            repeat51View = findViewById(R.id.view51);
+            repeat108View = findViewById(R.id.view108);
 
             line1Text = findViewById(R.id.mantra1);
             line2Text = findViewById(R.id.mantra2);
@@ -1690,7 +1690,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             btnforLamp.setBackgroundResource(R.drawable.divado_click);
 
             soundManager = new SoundManager(this);
-            bellResID = soundManager.load(R.raw.bell);
+            bellSoundId = soundManager.load(R.raw.bell);
 
             animBell = AnimationUtils.loadAnimation(this, R.anim.bellanimation);
             // Each bell button gets its own Animation object, so starting one does not restart the
@@ -1753,16 +1753,16 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             buttonRow = findViewById(R.id.layrd);
             messageIcon = findViewById(R.id.imgmesg);
             messageIcon1 = (ImageView) findViewById(R.id.imgmesg1);
-            bellImage = findViewById(R.id.imgmesg2);
-            flowerImage = findViewById(R.id.imgmesg3);
-            flowerIcon = (ImageView) findViewById(R.id.imgmesg4);
+            messageIcon2 = findViewById(R.id.imgmesg2);
+            messageIcon3 = findViewById(R.id.imgmesg3);
+            messageIcon4 = (ImageView) findViewById(R.id.imgmesg4);
 
             detector = new SimpleGestureFilter(this, this);
 
 
             countText = findViewById(R.id.mycont);
             malaCountText = findViewById(R.id.mymalacont);
-            beadCountText2 = findViewById(R.id.totalcont);
+            totalCountText = findViewById(R.id.totalcont);
             beadCountText = findViewById(R.id.mymalacountbeads);
             // Integer.parseInt throws NumberFormatException on text that is not a plain integer.
             // The exception is caught below and reported, and every step after the failing parse
@@ -1775,12 +1775,12 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
             if (!TextUtils.isEmpty(malaCountString)) {
                 malaCountText.setText(malaCountString);
-                lastFlameIndex = Integer.parseInt(malaCountString);
+                malaCount = Integer.parseInt(malaCountString);
             }
 
-            if (!TextUtils.isEmpty(mimeType)) {
-                beadCountText2.setText(mimeType);
-                lastBellIndex = Integer.parseInt(mimeType);
+            if (!TextUtils.isEmpty(totalCountString)) {
+                totalCountText.setText(totalCountString);
+                totalCount = Integer.parseInt(totalCountString);
             }
 
             if (!TextUtils.isEmpty(beadCountString)) {
@@ -1795,7 +1795,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             // These set the two counters to the bare numbers, replacing the "Count : " text set
             // above.
             countText.setText(beadCount.toString());
-            malaCountText.setText(lastFlameIndex.toString());
+            malaCountText.setText(malaCount.toString());
             blinkAnim = AnimationUtils.loadAnimation(this, R.anim.blink);
             blinkAnim.setAnimationListener(this);
 
@@ -2190,7 +2190,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
         return super.dispatchTouchEvent(me);
     }
     public void finishTask() {
-        timeHandler.removeCallbacks(this.mUpdateCountTask);
+        timeHandler.removeCallbacks(this.currentTimeTask);
     }
     public void handlerForFlame() {
         flameHandler = new Handler();
@@ -2215,7 +2215,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             }
 
             dismissLayout = rPopupWindow.getContentView().findViewById(R.id.IR1);
-            rudrakshPanel = rPopupWindow.getContentView().findViewById(R.id.IR2);
+            retryLayout = rPopupWindow.getContentView().findViewById(R.id.IR2);
 
             closeIcon = rPopupWindow.getContentView().findViewById(R.id.IClose);
             dismissLayout.setOnClickListener(new OnClickListener() {
@@ -2223,7 +2223,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                     rPopupWindow.dismiss();
                 }
             });
-            rudrakshPanel.setOnClickListener(new OnClickListener() {
+            retryLayout.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     // Offline taps leave the popup open and only show a toast. rewarded_pop runs
                     // right after the load starts, before either load callback has fired.
@@ -2449,11 +2449,11 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             case R.id.btnBellIcon:
                 btnBellIcon.startAnimation(animBell);
                 // Both bell buttons play the same sound ID and differ only in their animation.
-                soundManager.play(bellResID);
+                soundManager.play(bellSoundId);
                 break;
             case R.id.btnBellIcon1:
                 btnBellIcon1.startAnimation(animBell2);
-                soundManager.play(bellResID);
+                soundManager.play(bellSoundId);
                 break;
             case R.id.btnSankh:
                 // pause keeps the playback position, so the next tap resumes the conch sound
@@ -2479,13 +2479,13 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 break;
             case R.id.btnFlower:
                 isFlowerTapped=true;
-                // audioEnabled is true when the drops are stopped. Tapping starts them and clears
-                // the flag, and the next tap stops them again.
-                if (audioEnabled){
-                    audioEnabled=false;
+                // Tapping starts the drops and clears dropsStopped, and the next tap stops them
+                // again.
+                if (dropsStopped){
+                    dropsStopped=false;
                     dropAnimation.startAnimation();
                 }else {
-                    audioEnabled=true;
+                    dropsStopped=true;
                     dropAnimation.stopAnimation();
                 }
                 // Shares the lamp check, which clears the flag set just above.
@@ -2522,10 +2522,10 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 repeatCount =3;
                 repeat=1;
                 multiple =11;
-                firstView.setVisibility(View.VISIBLE);
-                flameView.setVisibility(View.GONE);
-                contentView.setVisibility(View.GONE);
-                fourthView.setVisibility(View.GONE);
+                repeat11View.setVisibility(View.VISIBLE);
+                repeat21View.setVisibility(View.GONE);
+                repeat51View.setVisibility(View.GONE);
+                repeat108View.setVisibility(View.GONE);
                 repeat11Text.setTextColor(Color.parseColor("#FF9500"));
                 repeat21Text.setTextColor(Color.parseColor("#FFFFFF"));
                 repeat51Text.setTextColor(Color.parseColor("#FFFFFF"));
@@ -2537,10 +2537,10 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 repeat =1;
                 repeatCount =21;
                 multiple =21;
-                flameView.setVisibility(View.VISIBLE);
-                firstView.setVisibility(View.GONE);
-                contentView.setVisibility(View.GONE);
-                fourthView.setVisibility(View.GONE);
+                repeat21View.setVisibility(View.VISIBLE);
+                repeat11View.setVisibility(View.GONE);
+                repeat51View.setVisibility(View.GONE);
+                repeat108View.setVisibility(View.GONE);
                 repeat21Text.setTextColor(Color.parseColor("#FF9500"));
                 repeat11Text.setTextColor(Color.parseColor("#FFFFFF"));
                 repeat51Text.setTextColor(Color.parseColor("#FFFFFF"));
@@ -2552,10 +2552,10 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 repeatCount =51;
                 repeat =1;
                 multiple =51;
-                contentView.setVisibility(View.VISIBLE);
-                flameView.setVisibility(View.GONE);
-                firstView.setVisibility(View.GONE);
-                fourthView.setVisibility(View.GONE);
+                repeat51View.setVisibility(View.VISIBLE);
+                repeat21View.setVisibility(View.GONE);
+                repeat11View.setVisibility(View.GONE);
+                repeat108View.setVisibility(View.GONE);
                 repeat51Text.setTextColor(Color.parseColor("#FF9500"));
                 repeat21Text.setTextColor(Color.parseColor("#FFFFFF"));
                 repeat11Text.setTextColor(Color.parseColor("#FFFFFF"));
@@ -2567,10 +2567,10 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 repeat =1;
                 repeatCount =108;
                 multiple =108;
-                fourthView.setVisibility(View.VISIBLE);
-                flameView.setVisibility(View.GONE);
-                contentView.setVisibility(View.GONE);
-                firstView.setVisibility(View.GONE);
+                repeat108View.setVisibility(View.VISIBLE);
+                repeat21View.setVisibility(View.GONE);
+                repeat51View.setVisibility(View.GONE);
+                repeat11View.setVisibility(View.GONE);
                 repeat108Text.setTextColor(Color.parseColor("#FF9500"));
                 repeat21Text.setTextColor(Color.parseColor("#FFFFFF"));
                 repeat51Text.setTextColor(Color.parseColor("#FFFFFF"));
@@ -2912,7 +2912,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
     }
 
 	int lampLeftMargin;
-	ImageView iconImage, lampImage;
+	ImageView iconImage, rewardedCloseIcon;
 
 
 
@@ -2989,12 +2989,12 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 			// min and 34 s, shown as "12:34".
 			duration = durationMillis / 1000;
 			hours = duration / 3600;
-			lastTapTime = (duration-hours*3600)/60;
-			elapsedTime = duration - (hours*3600 + lastTapTime*60);
+			endMinutes = (duration-hours*3600)/60;
+			endSeconds = duration - (hours*3600 + endMinutes*60);
 			// Only minutes and seconds within the hour are printed; the hours value is not part of
 			// the label.
-			endTxt.setText(String.format("%02d", lastTapTime) + ":"
-					+ String.format("%02d", elapsedTime));
+			endTxt.setText(String.format("%02d", endMinutes) + ":"
+					+ String.format("%02d", endSeconds));
 			currentTxt.setText("00:00");
 
 
@@ -3004,10 +3004,10 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
 		// Both tasks are only created here; nothing runs until they are posted.
 		mHandler = new Handler();
-		mUpdateTimeTask = new ProgressBarTask();
+		progressBarTask = new ProgressBarTask();
 
 		timeHandler = new Handler();
-		mUpdateCountTask = new CurrentTimeTask();
+		currentTimeTask = new CurrentTimeTask();
 	}
 
 	public void processAnim()
@@ -3114,21 +3114,21 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 		if(Build.VERSION.SDK_INT >= 21) {
 			rPopupWindow.setElevation(5.0f);
 		}
-		flamePanel = (RelativeLayout) rewardedView.findViewById(R.id.playVideo);
+		playVideoLayout = (RelativeLayout) rewardedView.findViewById(R.id.playVideo);
 		adFreeLayout = (RelativeLayout) rewardedView.findViewById(R.id.adFree);
-		bellPanel = (RelativeLayout) rewardedView.findViewById(R.id.close);
+		closeLayout = (RelativeLayout) rewardedView.findViewById(R.id.close);
 		addPackLayout = (RelativeLayout) rewardedView.findViewById(R.id.addPack);
-		lampImage = (ImageView) rewardedView.findViewById(R.id.rewardedClose);
+		rewardedCloseIcon = (ImageView) rewardedView.findViewById(R.id.rewardedClose);
 
 			// Subscribers see the close and add-pack options instead of the video and ad-free
 			// ones.
 			if (prefs.getBoolean("isSubscribed", false)) {
-				bellPanel.setVisibility(View.VISIBLE);
+				closeLayout.setVisibility(View.VISIBLE);
 				addPackLayout.setVisibility(View.VISIBLE);
-				flamePanel.setVisibility(View.GONE);
+				playVideoLayout.setVisibility(View.GONE);
 				adFreeLayout.setVisibility(View.GONE);
 			}
-		flamePanel.setOnClickListener(new View.OnClickListener() {
+		playVideoLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -3181,7 +3181,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
 			}
 		});
-		lampImage.setOnClickListener(new View.OnClickListener() {
+		rewardedCloseIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				rPopupWindow.dismiss();
@@ -3196,7 +3196,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 				startActivity(intent);
 			}
 		});
-		bellPanel.setOnClickListener(new View.OnClickListener() {
+		closeLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -3452,12 +3452,12 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
      * own condition holds; pending posts are dropped first, so a second start does not double them.
      */
     public void updateProgressBar() {
-        mHandler.removeCallbacks(mUpdateTimeTask);
-        timeHandler.removeCallbacks(mUpdateCountTask);
+        mHandler.removeCallbacks(progressBarTask);
+        timeHandler.removeCallbacks(currentTimeTask);
         highlightHandler.removeCallbacks(highlightTask);
         // 100 milliseconds
-        mHandler.postDelayed(mUpdateTimeTask, 100);
-        timeHandler.postDelayed(mUpdateCountTask, 100);
+        mHandler.postDelayed(progressBarTask, 100);
+        timeHandler.postDelayed(currentTimeTask, 100);
         scheduleProgressUpdate();
     }
 
@@ -3680,10 +3680,10 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
     class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener{
         public void onStartTrackingTouch(SeekBar seekBar) {
             // remove message Handler from updating progress bar
-            mHandler.removeCallbacks(mUpdateTimeTask);
+            mHandler.removeCallbacks(progressBarTask);
             // Count updates are stopped too, so neither handler moves the UI while the thumb is
             // dragged.
-            timeHandler.removeCallbacks(mUpdateCountTask);
+            timeHandler.removeCallbacks(currentTimeTask);
         }
         /**
          * Intentionally empty: the new position is applied only when the drag ends.
@@ -3696,8 +3696,8 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 if (MainFragment.mp != null) {
                     // Pending updates are cleared before seeking, so none runs between seekTo and
                     // the restart by updateProgressBar.
-                    mHandler.removeCallbacks(mUpdateTimeTask);
-                    timeHandler.removeCallbacks(mUpdateCountTask);
+                    mHandler.removeCallbacks(progressBarTask);
+                    timeHandler.removeCallbacks(currentTimeTask);
                     MediaPlayer mp = MainFragment.mp;
                     int totalDuration = mp.getDuration();
                     int currentPosition = utils.progressToTimer(seekBar.getProgress(), totalDuration);
