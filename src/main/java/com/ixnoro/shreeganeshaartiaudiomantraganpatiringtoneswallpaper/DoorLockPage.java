@@ -52,8 +52,8 @@ public class DoorLockPage extends Activity implements OnTouchListener {
     private Vibrator mVibrator;
     private SoundPool mPool;
     private float downX, downY, upY;
-    private MediaPlayer scaning1;
-    private MediaPlayer scaning2;
+    private MediaPlayer lockSound;
+    private MediaPlayer openDoorSound;
     private int doorSound1;
     private int doorSound2;
     private boolean isRun = false;
@@ -212,9 +212,9 @@ public class DoorLockPage extends Activity implements OnTouchListener {
         Battery_80 = BitmapFactory.decodeResource(getResources(), R.drawable.battery_80);
         Battery_100 = BitmapFactory.decodeResource(getResources(), R.drawable.battery_100);
 
-        scaning1 = MediaPlayer.create(getApplicationContext(),
+        lockSound = MediaPlayer.create(getApplicationContext(),
                 R.raw.lock);
-        scaning2 = MediaPlayer.create(getApplicationContext(),
+        openDoorSound = MediaPlayer.create(getApplicationContext(),
                 R.raw.opendoor);
         objLeftDoor = (RelativeLayout) findViewById(R.id.left_door);
         objRightDoor = (RelativeLayout) findViewById(R.id.right_door);
@@ -292,8 +292,8 @@ public class DoorLockPage extends Activity implements OnTouchListener {
             clockThread.interrupt();
             mPool.release();
             mVibrator.cancel();
-            scaning1.release();
-            scaning2.release();
+            lockSound.release();
+            openDoorSound.release();
             startActivity(new Intent(DoorLockPage.this, SplashScreen.class));
         } catch (Exception e) {
             e.toString();
@@ -405,7 +405,7 @@ public class DoorLockPage extends Activity implements OnTouchListener {
     class HandleAnimationListener implements AnimationListener {
         public void onAnimationEnd(Animation animation) {
             if (soundEnabled) {
-                scaning2.start();
+                openDoorSound.start();
             }
 
             // Opposite angles about the outer edges make the doors swing apart. Both run for 2 s.
@@ -419,7 +419,7 @@ public class DoorLockPage extends Activity implements OnTouchListener {
 
         public void onAnimationStart(Animation animation) {
             if (soundEnabled) {
-                scaning1.start();
+                lockSound.start();
             }
 
         }

@@ -261,8 +261,8 @@ public class GaneshaDetailsActivity extends Activity implements View.OnClickList
 				dialog.dismiss();
 			}
 		});
-		AlertDialog alert11 = builder.create();
-		alert11.show();
+		AlertDialog alert = builder.create();
+		alert.show();
 	}
 
 	public void Share(){

@@ -27,15 +27,15 @@ import java.util.Set;
 @SuppressWarnings("all")
 public class List_Adapter extends BaseAdapter {
     private Context mContext;
-    private ArrayList<String> listItem = new ArrayList<>();
-    private ArrayList<String> arraylist = new ArrayList<>();
-    private ArrayList<String> arraylist2 = new ArrayList<>();
-    private ArrayList<String> arraylist3 = new ArrayList<>();
-    private ArrayList<String> arraylist_hd = new ArrayList<>();
-    private ArrayList<String> arr_pos = new ArrayList<>();
-    private ArrayList<String> sr_array = new ArrayList<>();
-    private ArrayList<Integer> list = new ArrayList<>();
-    private ArrayList<Integer> arraylist4 = new ArrayList<>();
+    private ArrayList<String> titles = new ArrayList<>();
+    private ArrayList<String> allTitles = new ArrayList<>();
+    private ArrayList<String> allHindiTitles = new ArrayList<>();
+    private ArrayList<String> allPositions = new ArrayList<>();
+    private ArrayList<String> hindiTitles = new ArrayList<>();
+    private ArrayList<String> positions = new ArrayList<>();
+    private ArrayList<String> favourites = new ArrayList<>();
+    private ArrayList<Integer> images = new ArrayList<>();
+    private ArrayList<Integer> allImages = new ArrayList<>();
     SharedPreferences prefs;
     LayoutInflater inflater;
     ViewHolder holder;
@@ -44,12 +44,12 @@ public class List_Adapter extends BaseAdapter {
      * The caller's lists are kept by reference, not copied, so filter() clearing and refilling
      * them also changes what the caller holds.
      */
-    public List_Adapter(Context c, ArrayList<String> listItem, ArrayList<String> arraylist_hd, ArrayList<Integer> list, ArrayList<String> arr_pos) {
+    public List_Adapter(Context c, ArrayList<String> titles, ArrayList<String> hindiTitles, ArrayList<Integer> images, ArrayList<String> positions) {
         mContext = c;
-        this.listItem = listItem;
-        this.list = list;
-        this.arraylist_hd = arraylist_hd;
-        this.arr_pos = arr_pos;
+        this.titles = titles;
+        this.images = images;
+        this.hindiTitles = hindiTitles;
+        this.positions = positions;
         inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -58,10 +58,10 @@ public class List_Adapter extends BaseAdapter {
         int height_half = mContext.getResources().getDisplayMetrics().widthPixels / 2;
 
         // Keep unfiltered copies so filter() can restore them
-        arraylist.addAll(listItem);
-        arraylist2.addAll(arraylist_hd);
-        arraylist3.addAll(arr_pos);
-        arraylist4.addAll(list);
+        allTitles.addAll(titles);
+        allHindiTitles.addAll(hindiTitles);
+        allPositions.addAll(positions);
+        allImages.addAll(images);
 
     }
 
@@ -77,7 +77,7 @@ public class List_Adapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return listItem.size();
+        return titles.size();
     }
 
     public Object getItem(int position) {
@@ -94,26 +94,26 @@ public class List_Adapter extends BaseAdapter {
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        listItem.clear();
-        arraylist_hd.clear();
-        arr_pos.clear();
-        list.clear();
+        titles.clear();
+        hindiTitles.clear();
+        positions.clear();
+        images.clear();
         // Empty text restores every row in its original order.
         if (charText.length() == 0) {
-            listItem.addAll(arraylist);
-            arraylist_hd.addAll(arraylist2);
-            arr_pos.addAll(arraylist3);
-            list.addAll(arraylist4);
+            titles.addAll(allTitles);
+            hindiTitles.addAll(allHindiTitles);
+            positions.addAll(allPositions);
+            images.addAll(allImages);
         } else {
             // The same index i is taken from each snapshot so the four lists stay aligned row by
             // row.
-            for (int i = 0; i < arraylist.size(); i++) {
-                if (arraylist.get(i).toLowerCase(Locale.getDefault())
+            for (int i = 0; i < allTitles.size(); i++) {
+                if (allTitles.get(i).toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    listItem.add(arraylist.get(i));
-                    arraylist_hd.add(arraylist2.get(i));
-                    arr_pos.add(arraylist3.get(i));
-                    list.add(arraylist4.get(i));
+                    titles.add(allTitles.get(i));
+                    hindiTitles.add(allHindiTitles.get(i));
+                    positions.add(allPositions.get(i));
+                    images.add(allImages.get(i));
                 }
             }
         }
@@ -132,7 +132,7 @@ public class List_Adapter extends BaseAdapter {
             boolean check = prefs.getBoolean("isfav", false);
             if (check) {
                 Set<String> set = prefs.getStringSet("yourKey", null);
-                sr_array = new ArrayList<>(set);
+                favourites = new ArrayList<>(set);
             }
             holder.title = convertView.findViewById(R.id.text_title);
             holder.subtitle = convertView.findViewById(R.id.text_hindi);
@@ -147,49 +147,48 @@ public class List_Adapter extends BaseAdapter {
 
         // A recycled convertView may still show another row, so every field is rebound on each
         // call.
-        holder.imageView.setImageResource(list.get(position));
+        holder.imageView.setImageResource(images.get(position));
 
-        holder.title.setText(listItem.get(position));
-        holder.subtitle.setText(arraylist_hd.get(position));
+        holder.title.setText(titles.get(position));
+        holder.subtitle.setText(hindiTitles.get(position));
         // Sizes are scaled from a 1080x1920 reference. On a 720x1280 screen: 720*1050/1080 = 700
-        // and 1280*250/1920 = 166, since integer division drops .67. The value in height is passed
-        // as the width.
-        int height = (mContext.getResources().getDisplayMetrics().widthPixels)
+        // and 1280*250/1920 = 166, since integer division drops .67.
+        int rowWidth = (mContext.getResources().getDisplayMetrics().widthPixels)
                 * 1050
                 / (1080);
-        int width = (mContext.getResources().getDisplayMetrics().heightPixels)
+        int rowHeight = (mContext.getResources().getDisplayMetrics().heightPixels)
                 * 250
                 / (1920);
-        LinearLayout.LayoutParams tvlp_2 = new LinearLayout.LayoutParams(height, width);
-        tvlp_2.gravity = Gravity.CENTER;
-        tvlp_2.setMargins(10, 20, 10, 0);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(rowWidth, rowHeight);
+        rowParams.gravity = Gravity.CENTER;
+        rowParams.setMargins(10, 20, 10, 0);
 
-        holder.layout.setLayoutParams(tvlp_2);
+        holder.layout.setLayoutParams(rowParams);
 
         // On 720x1280 both come out as 150, so on a 16:9 screen the frame is square.
-        int heightf = (mContext.getResources().getDisplayMetrics().widthPixels)
+        int frameWidth = (mContext.getResources().getDisplayMetrics().widthPixels)
                 * 225
                 / (1080);
-        int widthf = (mContext.getResources().getDisplayMetrics().heightPixels)
+        int frameHeight = (mContext.getResources().getDisplayMetrics().heightPixels)
                 * 225
                 / (1920);
-        LinearLayout.LayoutParams tvlpf_2 = new LinearLayout.LayoutParams(heightf, widthf);
-        tvlpf_2.gravity = Gravity.CENTER;
-        tvlpf_2.setMargins(40, 10, 0, 10);
-        holder.frame.setLayoutParams(tvlpf_2);
+        LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(frameWidth, frameHeight);
+        frameParams.gravity = Gravity.CENTER;
+        frameParams.setMargins(40, 10, 0, 10);
+        holder.frame.setLayoutParams(frameParams);
 
-        int heighta = (mContext.getResources().getDisplayMetrics().widthPixels)
+        int iconWidth = (mContext.getResources().getDisplayMetrics().widthPixels)
                 * 225
                 / (1080);
-        int widtha = (mContext.getResources().getDisplayMetrics().heightPixels)
+        int iconHeight = (mContext.getResources().getDisplayMetrics().heightPixels)
                 * 225
                 / (1920);
 
         // The icon and its background get the same size so they overlay exactly.
-        FrameLayout.LayoutParams tvlpg = new FrameLayout.LayoutParams(heighta, widtha);
-        tvlpg.gravity = Gravity.CENTER;
-        holder.godBg.setLayoutParams(tvlpg);
-        holder.imageView.setLayoutParams(tvlpg);
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconWidth, iconHeight);
+        iconParams.gravity = Gravity.CENTER;
+        holder.godBg.setLayoutParams(iconParams);
+        holder.imageView.setLayoutParams(iconParams);
 
         holder.layout.setOnClickListener(new View.OnClickListener() {
 
@@ -200,21 +199,21 @@ public class List_Adapter extends BaseAdapter {
                     // Fav_ListSong.
                     Utils.activityGo = 1;
                     // If pausing throws, the inner catch still opens the page. A second failure,
-                    // such as a non-numeric arr_pos entry, goes to Sentry.
+                    // such as a non-numeric positions entry, goes to Sentry.
                     try {
                         MediaPlayer mp = MainFragment.mp;
                         if (mp != null) {
                             mp.pause();
                         }
-                        // arr_pos is used, not position, so a row in a filtered list opens its own
+                        // positions is used, not position, so a row in a filtered list opens its own
                         // entry.
-                        Constants.pos = Integer.valueOf(arr_pos.get(position));
+                        Constants.pos = Integer.valueOf(positions.get(position));
                         Intent in = new Intent(mContext,
                                 MainPage.class);
                         mContext.startActivity(in);
 
                     } catch (Exception e) {
-                        Constants.pos = Integer.valueOf(arr_pos.get(position));
+                        Constants.pos = Integer.valueOf(positions.get(position));
                         Intent in = new Intent(mContext,
                                 MainPage.class);
                         mContext.startActivity(in);

@@ -51,43 +51,42 @@ public class MantraListAdapter extends RecyclerView.Adapter<MantraListAdapter.Vi
 
 
         // Same 1080x1920 scaling as List_Adapter. A 1080x1920 screen gets 1050 wide by 250 tall.
-        // The value in height is passed as the width.
-        int height = (context.getResources().getDisplayMetrics().widthPixels)
+        int rowWidth = (context.getResources().getDisplayMetrics().widthPixels)
                 * 1050
                 / (1080);
-        int width = (context.getResources().getDisplayMetrics().heightPixels)
+        int rowHeight = (context.getResources().getDisplayMetrics().heightPixels)
                 * 250
                 / (1920);
-        LinearLayout.LayoutParams tvlp_2 = new LinearLayout.LayoutParams(height, width);
-        tvlp_2.gravity = Gravity.CENTER;
-        tvlp_2.setMargins(10, 20, 10, 0);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(rowWidth, rowHeight);
+        rowParams.gravity = Gravity.CENTER;
+        rowParams.setMargins(10, 20, 10, 0);
 
-        holder.layout.setLayoutParams(tvlp_2);
+        holder.layout.setLayoutParams(rowParams);
 
-        int heightf = (context.getResources().getDisplayMetrics().widthPixels)
+        int frameWidth = (context.getResources().getDisplayMetrics().widthPixels)
                 * 225
                 / (1080);
-        int widthf = (context.getResources().getDisplayMetrics().heightPixels)
+        int frameHeight = (context.getResources().getDisplayMetrics().heightPixels)
                 * 225
                 / (1920);
-        LinearLayout.LayoutParams tvlpf_2 = new LinearLayout.LayoutParams(heightf, widthf);
-        tvlpf_2.gravity = Gravity.CENTER;
-        tvlpf_2.setMargins(40, 10, 0, 10);
-        holder.frame.setLayoutParams(tvlpf_2);
+        LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(frameWidth, frameHeight);
+        frameParams.gravity = Gravity.CENTER;
+        frameParams.setMargins(40, 10, 0, 10);
+        holder.frame.setLayoutParams(frameParams);
 
         // On a 1080x1920 screen both are 225, so the icon is square there.
-        int heighta = (context.getResources().getDisplayMetrics().widthPixels)
+        int iconWidth = (context.getResources().getDisplayMetrics().widthPixels)
                 * 225
                 / (1080);
-        int widtha = (context.getResources().getDisplayMetrics().heightPixels)
+        int iconHeight = (context.getResources().getDisplayMetrics().heightPixels)
                 * 225
                 / (1920);
 
         // The icon and its background share one size so they overlay exactly.
-        FrameLayout.LayoutParams tvlpg = new FrameLayout.LayoutParams(heighta, widtha);
-        tvlpg.gravity = Gravity.CENTER;
-        holder.godBg.setLayoutParams(tvlpg);
-        holder.imageView.setLayoutParams(tvlpg);
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconWidth, iconHeight);
+        iconParams.gravity = Gravity.CENTER;
+        holder.godBg.setLayoutParams(iconParams);
+        holder.imageView.setLayoutParams(iconParams);
 
         // position is captured at bind time, so the listener must be reset on every bind.
         holder.layout.setOnClickListener(new View.OnClickListener() {

@@ -151,8 +151,8 @@ public class DoorLockPageTest {
         ActivityController<DoorLockPage> controller =
                 Robolectric.buildActivity(DoorLockPage.class).setup();
         DoorLockPage page = controller.get();
-        MediaPlayer lock = ReflectionHelpers.getField(page, "scaning1");
-        MediaPlayer door = ReflectionHelpers.getField(page, "scaning2");
+        MediaPlayer lock = ReflectionHelpers.getField(page, "lockSound");
+        MediaPlayer door = ReflectionHelpers.getField(page, "openDoorSound");
         View handle = page.findViewById(R.id.handle_img);
         View left = page.findViewById(R.id.left_door);
         View right = page.findViewById(R.id.right_door);
