@@ -1419,21 +1419,6 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
     }
 
 
-    // This section of the MantraPlayActivity class sets up the screen:
-    // it finds the views, wires up the click and seek listeners, loads the sounds and animations,
-    // and picks the mantra to play. Members used here that live in other sections:
-    //   public static int[] id_img
-    //   public static int[] cont_song
-    //   private void countMala()
-    //   private void startHandler()
-    //   public void ChangeMantra()
-    //   public void ChangeMantra1()
-    //   public void internet_pop()
-    //   public boolean isOnline()
-    //   public void processAnim()
-    //   public void rewarded_pop()
-    //   class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener
-    //   class PlayClickListener implements View.OnClickListener
     View repeat108View;
 
     RelativeLayout bottomPanel;
@@ -1815,15 +1800,6 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
     }
 
 
-    /*
-     * This section of the MantraPlayActivity class holds the routine that
-     * picks the mantra for the current index, sets its lyric lines, background and
-     * audio, and starts playback, including the subscribed, rewarded and offline paths.
-     * Members used here but declared elsewhere:
-     *   public void internet_pop()
-     *   public boolean isOnline()
-     *   public void rewarded_pop()
-     */
     int counter;
 
 
