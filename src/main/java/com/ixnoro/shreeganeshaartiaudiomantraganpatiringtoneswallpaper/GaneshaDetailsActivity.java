@@ -248,7 +248,7 @@ public class GaneshaDetailsActivity extends Activity implements View.OnClickList
 		builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				try {
-					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://1002.win.qureka.com"));
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://1002.win.qureka.com"));
 					startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -127,7 +127,7 @@ public class List_Adapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.list_collection, parent, false);
             holder = new List_Adapter.ViewHolder();
             // Preferences are read only when a new row view is inflated, not on every bind.
-            prefs = mContext.getSharedPreferences("MyPref", 0);
+            prefs = mContext.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = prefs.edit();
             boolean check = prefs.getBoolean("isfav", false);
             if (check) {

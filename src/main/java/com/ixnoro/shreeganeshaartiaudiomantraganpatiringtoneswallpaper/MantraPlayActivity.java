@@ -916,7 +916,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             }
             // Below API 29 the file is registered by its path in the DATA column. From API 29 on,
             // that block is skipped and its bytes are copied into a new MediaStore row instead.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
                 Uri uri = MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath());
                 // Removes any earlier row for the same path first, so repeated calls do not leave
@@ -2145,10 +2145,9 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
         mAnimation.setStartOffset(-10);
         mAnimation.setFillAfter(true);
         mAnimation.setFillEnabled(true);
-        // -1 is Animation.INFINITE and mode 1 is RESTART, so the 6000 ms cycle repeats until
-        // clearAnimation is called.
-        mAnimation.setRepeatCount(-1);
-        mAnimation.setRepeatMode(1);
+        // The 6000 ms cycle repeats until clearAnimation is called.
+        mAnimation.setRepeatCount(Animation.INFINITE);
+        mAnimation.setRepeatMode(Animation.RESTART);
         mAnimation.setInterpolator(new LinearInterpolator());
         this.imgFlame.setAnimation(mAnimation);
         this.imgFlamDefault.setAnimation(mAnimation);
@@ -2186,7 +2185,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             // while building or showing it goes to Sentry instead of crashing the screen.
             rPopupWindow = new PopupWindow(((LayoutInflater) MantraPlayActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.internet_popup, null), Utils1.getScreenWidth() - 70, Utils1.getScreenHeight() / 2);
             // setElevation exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 rPopupWindow.setElevation(5.0f);
             }
 
@@ -2279,9 +2278,9 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         try {
 
-            // Request code 200 sets a ringtone and 201 sets an alarm. -1 is Activity.RESULT_OK, so
-            // a cancelled result does nothing.
-            if (requestCode == 200 && resultCode == -1) {
+            // Request code 200 sets a ringtone and 201 sets an alarm. A cancelled result does
+            // nothing.
+            if (requestCode == 200 && resultCode == RESULT_OK) {
                 // Without storage permission this only asks for it under request code 1. No file
                 // is written, and this branch leaves the popup open.
                 if (ContextCompat.checkSelfPermission(MantraPlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -2333,8 +2332,8 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
 
                     }
-                    // Type 1 makes the copied file the ringtone, once the copy is whole.
-                    if (copied && SetAsRingtoneOrNotification(f2, 1)) {
+                    // The copied file becomes the ringtone, once the copy is whole.
+                    if (copied && SetAsRingtoneOrNotification(f2, RingtoneManager.TYPE_RINGTONE)) {
                         Toast.makeText(MantraPlayActivity.this, "Ringtone successfully changed ", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(MantraPlayActivity.this, "Ringtone could not be changed", Toast.LENGTH_SHORT).show();
@@ -2343,7 +2342,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                     mPopupWindow.dismiss();
                 }
             }
-            if (requestCode == 201 && resultCode == -1) {
+            if (requestCode == 201 && resultCode == RESULT_OK) {
                 // Same permission gate as request 200. Here the popup is dismissed below even when
                 // permission is only being requested.
                 if (ContextCompat.checkSelfPermission(MantraPlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -2389,8 +2388,8 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
                     }
                     alarmFile = f2;
-                    // Type 4 sets the alarm sound, once the copy is whole.
-                    if (copied && SetAsRingtoneOrNotification(alarmFile, 4)) {
+                    // The copied file becomes the alarm sound, once the copy is whole.
+                    if (copied && SetAsRingtoneOrNotification(alarmFile, RingtoneManager.TYPE_ALARM)) {
                         Toast.makeText(this, "Alarm successfully changed", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(this, "Alarm could not be changed", Toast.LENGTH_SHORT).show();
@@ -2703,8 +2702,8 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
     @Override
     public void onSwipe(int direction) {
-        // Only direction 2 counts a mala. Every other swipe is ignored.
-        if (direction != 2) {
+        // Only a downward swipe counts a mala. Every other swipe is ignored.
+        if (direction != SimpleGestureFilter.SWIPE_DOWN) {
             return;
         }
         countMala();
@@ -3087,7 +3086,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 		// The popup is 70 px narrower than the screen and half its height.
 		rPopupWindow = new PopupWindow(rewardedView, Utils1.getScreenWidth()-70, Utils1.getScreenHeight()/2);
 		// setElevation exists only from API 21.
-		if(Build.VERSION.SDK_INT >= 21) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			rPopupWindow.setElevation(5.0f);
 		}
 		playVideoLayout = (RelativeLayout) rewardedView.findViewById(R.id.playVideo);
@@ -3235,7 +3234,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 mPopupWindow = new PopupWindow(customView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // PopupWindow.setElevation exists only from API 21, so older devices show the
                 // popup flat.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mPopupWindow.setElevation(5.0f);
                 }
                 Button wallpaper = (Button) customView.findViewById(R.id.btn_wall);
@@ -3297,7 +3296,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                             } catch (IOException io) {
                             }
 
-                            if (copied && SetAsRingtoneOrNotification(file, 1)) {
+                            if (copied && SetAsRingtoneOrNotification(file, RingtoneManager.TYPE_RINGTONE)) {
                                 Toast.makeText(MantraPlayActivity.this, "Ringtone successfully changed", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(MantraPlayActivity.this, "Ringtone could not be changed", Toast.LENGTH_SHORT).show();
@@ -3359,7 +3358,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                                 } catch (IOException io) {
                                 }
                                 alarmFile = file;
-                                if (copied && SetAsRingtoneOrNotification(alarmFile, 4)) {
+                                if (copied && SetAsRingtoneOrNotification(alarmFile, RingtoneManager.TYPE_ALARM)) {
                                     Toast.makeText(MantraPlayActivity.this, "Alarm successfully changed", Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(MantraPlayActivity.this, "Alarm could not be changed", Toast.LENGTH_SHORT).show();

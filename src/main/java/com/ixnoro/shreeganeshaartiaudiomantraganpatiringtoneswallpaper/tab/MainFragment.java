@@ -1,5 +1,6 @@
 package com.ixnoro.shreeganeshaartiaudiomantraganpatiringtoneswallpaper.tab;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -155,7 +156,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private Set<String> favourites() {
-        return getActivity().getSharedPreferences("MyPref", 0)
+        return getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE)
                 .getStringSet("yourKey", new HashSet<String>());
     }
 
@@ -167,7 +168,7 @@ public class MainFragment extends BaseFragment {
         if (!added) {
             set.remove(key);
         }
-        getActivity().getSharedPreferences("MyPref", 0).edit()
+        getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
                 .putStringSet("yourKey", set)
                 .putBoolean("isfav", !set.isEmpty())
                 .apply();
