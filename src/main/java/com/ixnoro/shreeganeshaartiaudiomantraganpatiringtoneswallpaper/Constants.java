@@ -16,11 +16,10 @@ public class Constants
      */
     public static String getResourceId(Context context, TAB tabPosition){
         String resouce_id;
-        TAB tab = tabPosition;
-        if(tab == TAB.AARTI){
+        if(tabPosition == TAB.AARTI){
             resouce_id = context.getResources().getString(R.string.aarti1);
         }
-        else if(tab  == TAB.STUTI){
+        else if(tabPosition  == TAB.STUTI){
             resouce_id = context.getResources().getString(R.string.aarti2);
         }
         else{

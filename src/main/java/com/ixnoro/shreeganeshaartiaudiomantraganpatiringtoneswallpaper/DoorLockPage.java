@@ -159,7 +159,7 @@ public class DoorLockPage extends Activity implements OnTouchListener {
                     // branch matches.
                     level = (currentLevel * 100) / scale;
                 }
-                batteryPercent.setText(new StringBuilder(String.valueOf(level)).append("%").toString());
+                batteryPercent.setText(level + "%");
 
                 // The ranges are disjoint and cover 0..100, so at most one icon is set.
                 if (level >= 0 && level <= 5) {
@@ -330,7 +330,7 @@ public class DoorLockPage extends Activity implements OnTouchListener {
             // touch point.
             default:
                 if (hapticEnabled) {
-                    mVibrator.vibrate((long) 50);
+                    mVibrator.vibrate(50);
                 }
                 downX = x;
                 downY = y;

@@ -2,7 +2,6 @@ package com.ixnoro.shreeganeshaartiaudiomantraganpatiringtoneswallpaper;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +36,6 @@ public class DrawerItemCustomAdapter extends ArrayAdapter<DataModel> {
 
         ImageView imageViewIcon = (ImageView) rowView.findViewById(R.id.imageViewIcon);
         TextView textViewName = (TextView) rowView.findViewById(R.id.textViewName);
-        Typeface tf = Typeface.createFromAsset(context.getAssets(), "Viga-Regular.otf");
 
 
         DataModel item  = items[position];

@@ -218,7 +218,6 @@ public class GaneshaDetailsActivity extends Activity implements View.OnClickList
 		timer = new CountDownTimer(Utils.adTime, 1000) {
 
 			public void onTick(long millisUntilFinished) {
-				long seconds = millisUntilFinished / 1000;
 			}
 
 			public void onFinish() {
@@ -460,7 +459,6 @@ public class GaneshaDetailsActivity extends Activity implements View.OnClickList
 
 			//Preference
 			prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
-			SharedPreferences.Editor editor = prefs.edit();
 
 			// When offline or subscribed, loadAds never runs. bannerAd and interstitialAd stay
 			// null and the ad configs stay empty, which the null checks and adsRequested rely on.

@@ -54,8 +54,6 @@ public class List_Adapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
-        // Unused.
-        int height_half = mContext.getResources().getDisplayMetrics().widthPixels / 2;
 
         // Keep unfiltered copies so filter() can restore them
         allTitles.addAll(titles);
@@ -128,7 +126,6 @@ public class List_Adapter extends BaseAdapter {
             holder = new List_Adapter.ViewHolder();
             // Preferences are read only when a new row view is inflated, not on every bind.
             prefs = mContext.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-            SharedPreferences.Editor edit = prefs.edit();
             boolean check = prefs.getBoolean("isfav", false);
             if (check) {
                 Set<String> set = prefs.getStringSet("yourKey", null);

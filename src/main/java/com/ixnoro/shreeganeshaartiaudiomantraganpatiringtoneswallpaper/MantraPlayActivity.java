@@ -111,7 +111,6 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 // something posts this task again.
                 try {
                     MediaPlayer mp = MainFragment.mp;
-                    long totalDuration = mp.getDuration();
                     long currentDuration = mp.getCurrentPosition();
 
                     // Update highlighting
@@ -875,8 +874,8 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
         @Override
         public void onClick(DialogInterface dialog, int id) {
 
-            MantraPlayActivity.this.totalCount = Integer.valueOf(0);
-            MantraPlayActivity.this.malaCount = Integer.valueOf(0);
+            MantraPlayActivity.this.totalCount = 0;
+            MantraPlayActivity.this.malaCount = 0;
 
             dialog.dismiss();
         }
@@ -889,8 +888,8 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
         @Override
         public void onClick(DialogInterface dialogInterface, int id) {
 
-            MantraPlayActivity.this.totalCount = Integer.valueOf(0);
-            MantraPlayActivity.this.malaCount = Integer.valueOf(0);
+            MantraPlayActivity.this.totalCount = 0;
+            MantraPlayActivity.this.malaCount = 0;
 
 
             dialogInterface.dismiss();
@@ -983,7 +982,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
             // totalCount is not cleared when the mala completes here, only when the dialog
             // button is pressed.
-            totalCount = Integer.valueOf(totalCount.intValue() + 1);
+            totalCount = totalCount + 1;
             totalCountText.setText(totalCount.toString());
 
 
@@ -1229,7 +1228,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 line2Text.setText(getString(R.string.ch2));
                 line3Text.setText(getString(R.string.ch3));
                 line4Text.setText(getString(R.string.ch4));
-                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.t_gm1));
+                mantraName = "android.resource://" + getPackageName() + "/" + R.raw.t_gm1;
                 image.setImageResource(R.drawable.wall03);
 
 
@@ -1238,7 +1237,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 line2Text.setText(getString(R.string.gm2));
                 line3Text.setText("");
                 line4Text.setText("");
-                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.ganeshav));
+                mantraName = "android.resource://" + getPackageName() + "/" + R.raw.ganeshav;
                 image.setImageResource(R.drawable.wall01);
 
 
@@ -1247,7 +1246,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 line2Text.setText("");
                 line3Text.setText("");
                 line4Text.setText("");
-                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.u_gm2));
+                mantraName = "android.resource://" + getPackageName() + "/" + R.raw.u_gm2;
                 image.setImageResource(R.drawable.wall09);
 
 
@@ -1256,7 +1255,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 line2Text.setText(getString(R.string.gy2));
                 line3Text.setText(getString(R.string.gy3));
                 line4Text.setText(getString(R.string.gy4));
-                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.gaaneshagy));
+                mantraName = "android.resource://" + getPackageName() + "/" + R.raw.gaaneshagy;
                 image.setImageResource(R.drawable.wall05);
 
 
@@ -1266,7 +1265,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 line2Text.setText(getString(R.string.gs2));
                 line3Text.setText(getString(R.string.gs3));
                 line4Text.setText(getString(R.string.gs4));
-                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.ganeshastu));
+                mantraName = "android.resource://" + getPackageName() + "/" + R.raw.ganeshastu;
                 image.setImageResource(R.drawable.wall08);
 
 
@@ -1275,7 +1274,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 line2Text.setText(getString(R.string.ga2));
                 line3Text.setText(getString(R.string.ga3));
                 line4Text.setText("");
-                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.ganeshao));
+                mantraName = "android.resource://" + getPackageName() + "/" + R.raw.ganeshao;
                 image.setImageResource(R.drawable.wall12);
 
 
@@ -1320,7 +1319,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 line2Text.setText(getString(R.string.ch2));
                 line3Text.setText(getString(R.string.ch3));
                 line4Text.setText(getString(R.string.ch4));
-                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.t_gm1));
+                mantraName = "android.resource://" + getPackageName() + "/" + R.raw.t_gm1;
                 image.setImageResource(R.drawable.wall03);
 
 
@@ -1329,7 +1328,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 line2Text.setText(getString(R.string.gm2));
                 line3Text.setText("");
                 line4Text.setText("");
-                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.ganeshav));
+                mantraName = "android.resource://" + getPackageName() + "/" + R.raw.ganeshav;
                 image.setImageResource(R.drawable.wall01);
 
 
@@ -1338,7 +1337,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 line2Text.setText("");
                 line3Text.setText("");
                 line4Text.setText("");
-                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.u_gm2));
+                mantraName = "android.resource://" + getPackageName() + "/" + R.raw.u_gm2;
                 image.setImageResource(R.drawable.wall09);
 
 
@@ -1347,7 +1346,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 line2Text.setText(getString(R.string.gy2));
                 line3Text.setText(getString(R.string.gy3));
                 line4Text.setText(getString(R.string.gy4));
-                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.gaaneshagy));
+                mantraName = "android.resource://" + getPackageName() + "/" + R.raw.gaaneshagy;
                 image.setImageResource(R.drawable.wall05);
 
 
@@ -1357,7 +1356,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 line2Text.setText(getString(R.string.gs2));
                 line3Text.setText(getString(R.string.gs3));
                 line4Text.setText(getString(R.string.gs4));
-                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.ganeshastu));
+                mantraName = "android.resource://" + getPackageName() + "/" + R.raw.ganeshastu;
                 image.setImageResource(R.drawable.wall08);
 
 
@@ -1366,7 +1365,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                 line2Text.setText(getString(R.string.ga2));
                 line3Text.setText(getString(R.string.ga3));
                 line4Text.setText("");
-                mantraName = "android.resource://" + getPackageName() + "/" + (Integer.valueOf(R.raw.ganeshao));
+                mantraName = "android.resource://" + getPackageName() + "/" + R.raw.ganeshao;
                 image.setImageResource(R.drawable.wall12);
 
 
@@ -1575,8 +1574,8 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
                     // MediaPlayer.create returns an already prepared player, or null if creation
                     // fails. The result goes into MainFragment.mp, not this class's mp.
                     MainFragment.mp = MediaPlayer.create(this, mantraUri);
-                    int originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2266,7 +2265,6 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    long timetoFinish = millisUntilFinished / 1000;
                 }
             }.start();
         } catch (Exception e) {
@@ -3015,7 +3013,7 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
 		// than the lamp icon width.
 		float tempFlameMargin = ((int)(resources.getDimension(R.dimen.lamp_width)-resources.getDimension(R.dimen.flame_width))/2);
 		int flameLeftMargin =(int)tempFlameMargin;
-		flameLayoutParams = new RelativeLayout.LayoutParams((int) flamewidth, (int)flameheight);
+		flameLayoutParams = new RelativeLayout.LayoutParams(flamewidth, (int)flameheight);
 		// The flame sits directly on top of the lamp; with a 400 px container, 120 px lamp and 60
 		// px flame, the lamp top is 280 and the flame top is 220.
 		flameLayoutParams.setMargins(lampLeftMargin+flameLeftMargin,
