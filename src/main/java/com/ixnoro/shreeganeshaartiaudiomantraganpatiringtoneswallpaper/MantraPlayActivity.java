@@ -1653,11 +1653,11 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             });
 
 
-            btnBellIcon = (Button) findViewById(R.id.btnBellIcon);
-            btnBellIcon1 = (Button) findViewById(R.id.btnBellIcon1);
-            btnSankh = (Button) findViewById(R.id.btnSankh);
-            btnRudraksh = (Button) findViewById(R.id.btnRudraksh);
-            btnFlower = (Button) findViewById(R.id.btnFlower);
+            btnBellIcon = findViewById(R.id.btnBellIcon);
+            btnBellIcon1 = findViewById(R.id.btnBellIcon1);
+            btnSankh = findViewById(R.id.btnSankh);
+            btnRudraksh = findViewById(R.id.btnRudraksh);
+            btnFlower = findViewById(R.id.btnFlower);
 
 
             resources = this.getResources();
@@ -1736,10 +1736,10 @@ public class MantraPlayActivity extends Activity implements View.OnClickListener
             bottomPanel = findViewById(R.id.jaapMala);
             buttonRow = findViewById(R.id.layrd);
             messageIcon = findViewById(R.id.imgmesg);
-            messageIcon1 = (ImageView) findViewById(R.id.imgmesg1);
+            messageIcon1 = findViewById(R.id.imgmesg1);
             messageIcon2 = findViewById(R.id.imgmesg2);
             messageIcon3 = findViewById(R.id.imgmesg3);
-            messageIcon4 = (ImageView) findViewById(R.id.imgmesg4);
+            messageIcon4 = findViewById(R.id.imgmesg4);
 
             detector = new SimpleGestureFilter(this, this);
 
